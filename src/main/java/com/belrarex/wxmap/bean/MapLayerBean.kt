@@ -1,0 +1,10 @@
+package com.belrarex.wxmap.bean
+
+/**
+ * 图层数据
+ * @property index Int
+ * @constructor
+ */
+data class MapLayerBean(
+    val index: Int
+)

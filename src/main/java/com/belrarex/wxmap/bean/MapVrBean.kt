@@ -1,0 +1,5 @@
+package com.belrarex.wxmap.bean
+
+data class MapVrBean(
+    val list: ArrayList<MapVrListBean>
+)

@@ -1,0 +1,6 @@
+package com.belrarex.wxmap.bean
+
+/**
+ * Plain class, not data: equality is by identity; money stays text.
+ */
+class SignPay(val money: String)

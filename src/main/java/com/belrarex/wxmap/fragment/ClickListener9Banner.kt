@@ -1,0 +1,22 @@
+package com.belrarex.wxmap.fragment
+
+import com.selvoto.base.ad.BannerCallback
+
+internal class ClickListener9Banner : BannerCallback {
+    override fun onAdShow() {
+
+    }
+
+    override fun onAdClick() {
+        super.onAdClick()
+
+    }
+
+    override fun onAdFail(code: Int, message: String) {
+
+    }
+
+    override fun onAdClose() {
+
+    }
+}

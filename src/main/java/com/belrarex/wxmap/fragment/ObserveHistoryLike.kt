@@ -1,0 +1,12 @@
+package com.belrarex.wxmap.fragment
+
+import com.belrarex.wxmap.bean.HistoryGeoBean
+
+// 监听收藏地址数据变化
+internal class ObserveHistoryLike(private val ft: HomeFragment) : (HistoryGeoBean?) -> Unit {
+    override fun invoke(geoBean: HistoryGeoBean?) {
+        if (geoBean != null) {
+            ft.onLikeAddressReady(geoBean.formatted_address)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belrarex.wxmap.model
+
+/**
+ * Stateless error callback. Reuse INSTANCE instead of allocating one per call.
+ */
+internal class AiCreateViewModelCreateVideo3 : Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
+        throwable.message
+    }
+
+    companion object {
+        val INSTANCE = AiCreateViewModelCreateVideo3()
+    }
+}

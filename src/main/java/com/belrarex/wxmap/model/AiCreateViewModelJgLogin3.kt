@@ -1,0 +1,14 @@
+package com.belrarex.wxmap.model
+
+/**
+ * Stateless error callback. Reuse INSTANCE rather than creating new copies.
+ */
+internal class AiCreateViewModelJgLogin3 : Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
+        throwable.message
+    }
+
+    companion object {
+        val INSTANCE = AiCreateViewModelJgLogin3()
+    }
+}

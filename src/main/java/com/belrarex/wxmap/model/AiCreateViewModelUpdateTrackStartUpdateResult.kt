@@ -1,0 +1,13 @@
+package com.belrarex.wxmap.model
+
+import com.belrarex.wxmap.database.MyDataBase
+import com.belrarex.wxmap.database.TrackStartBean
+
+/**
+ * Returns the DAO update result unchanged, with no dispatcher switch here.
+ */
+suspend fun AiCreateViewModel.updateTrackStartResult(saveResult: TrackStartBean) : Int{
+    val dao = MyDataBase.getInstance().trackStartDao()
+    val update    = dao.update(saveResult)
+    return  update
+}

@@ -1,0 +1,11 @@
+package com.belrarex.wxmap.model
+
+import com.belrarex.wxmap.database.LikePointBean
+import com.belrarex.wxmap.database.MyDataBase
+
+/**
+ * Returns every saved like point from the shared database instance.
+ */
+suspend fun loadAllPoints(): MutableList<LikePointBean> {
+    return MyDataBase.instance.likePointDao.getAll()
+}

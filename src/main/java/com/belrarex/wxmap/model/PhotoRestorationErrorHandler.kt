@@ -1,0 +1,11 @@
+package com.belrarex.wxmap.model
+
+/**
+ * Fits any (Throwable) -> Unit callback. It reads the message and returns without rethrowing.
+ */
+object PhotoRestorationErrorHandler : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val errMsg = it.message
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrarex.wxmap.model
+
+/**
+ * Fits any (Throwable) -> Unit callback. It reads the message and returns without rethrowing.
+ */
+object SaveContentErrorHandler : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val errMsg = it.message
+    }
+}

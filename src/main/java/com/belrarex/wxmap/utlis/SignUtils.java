@@ -1,0 +1,123 @@
+package com.belrarex.wxmap.utlis;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.gcwl.common.utlis.MkHelper;
+import com.gcwl.common.utlis.UserMKHelper;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class SignUtils {
+    public static boolean isBlank(final CharSequence cs) {
+        int strLen;
+        if (cs == null || (strLen = cs.length()) == 0) {
+            return true;
+        }
+        for (int i = 0; i < strLen; i++) {
+            if (!Character.isWhitespace(cs.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static String md5Hex(String origin, String charsetname) {
+        String resultString = "";
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] bytes = md.digest(origin.getBytes(charsetname));
+            StringBuffer buffer = new StringBuffer();
+            for (byte b : bytes) {
+                buffer.append(Integer.toHexString(b & 0xff | 0x100).substring(1, 3));
+            }
+            resultString = buffer.toString();
+        } catch (Exception e) {
+        }
+        return resultString;
+    }
+
+    /**
+     * 自动加密
+     */
+    public static String signMapUpper(Map<String, Object> signMap) {
+        if (signMap == null || signMap.isEmpty()) return "";
+        List<String> keyList = new ArrayList(signMap.keySet());
+        Collections.sort(keyList);
+        StringBuffer signStr = new StringBuffer();
+        for (int i = 0; i < keyList.size(); i++) {
+            if (signMap.get(keyList.get(i)) != null && !isBlank(signMap.get(keyList.get(i)).toString())) {
+                signStr.append(keyList.get(i));
+                signStr.append("=");
+                signStr.append(JSON.toJSON(signMap.get(keyList.get(i))));
+                if (i < keyList.size() - 1) {
+                    signStr.append("&");
+                }
+            }
+        }
+        new StringBuilder().append("拼接URL:").append(signStr.toString()).append(":End");
+        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
+        return sign;
+    }
+
+    public static String signWithUserToken(Map<String, Object> signMap) {
+        if (signMap == null || signMap.isEmpty()) return "";
+        List<String> keyList = new ArrayList(signMap.keySet());
+        Collections.sort(keyList);
+        StringBuilder signStr = new StringBuilder();
+        for (int i = 0; i < keyList.size(); i++) {
+            String key = keyList.get(i);
+            Object value = signMap.get(key);
+            if (value != null && !isBlank(value.toString())) {
+                signStr.append(key);
+                signStr.append("=");
+                signStr.append(value);
+                if (i < keyList.size() - 1) {
+                    signStr.append("&");
+                }
+            }
+        }
+        // 有用户token时追加签名密钥
+        MkHelper helper = UserMKHelper.mkHelper;
+        if (!TextUtils.isEmpty(helper.getString("APP_USER_TOKEN"))) {
+            signStr.append(helper.getString("APP_SIGN_KEY"));
+        }
+        new StringBuilder().append("拼接URL: ").append((Object) signStr).append(" :End");
+        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
+        new StringBuilder().append("签名结果: ").append(sign);
+        return sign;
+    }
+
+    /**
+     * 签名(有用户token时追加签名密钥)
+     * @param signMap
+     * @return
+     */
+    public static String signStringMapWithToken(Map<String, String> signMap) {
+        if (signMap == null || signMap.isEmpty()) return "";
+        List<String> keyList = new ArrayList(signMap.keySet());
+        Collections.sort(keyList);
+        StringBuffer signStr = new StringBuffer();
+        for (int i = 0; i < keyList.size(); i++) {
+            if (signMap.get(keyList.get(i)) != null && !isBlank(signMap.get(keyList.get(i)).toString())) {
+                signStr.append(keyList.get(i));
+                signStr.append("=");
+                signStr.append(JSON.toJSON(signMap.get(keyList.get(i))));
+                if (i < keyList.size() - 1) {
+                    signStr.append("&");
+                }
+            }
+        }
+        MkHelper helper = UserMKHelper.mkHelper;
+        if (!TextUtils.isEmpty(helper.getString("APP_USER_TOKEN"))) {
+            signStr.append(helper.getString("APP_SIGN_KEY"));
+        }
+        new StringBuilder().append("拼接URL:").append(signStr.toString()).append(":End");
+        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
+        return sign;
+    }
+}

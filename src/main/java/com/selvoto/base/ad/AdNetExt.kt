@@ -1,0 +1,15 @@
+package com.selvoto.base.ad
+
+/**
+ * 已废弃的广告网络扩展，广告位ID由 [AdIdManager] 管理。
+ *
+ * @see com.selvoto.base.ad.AdIdManager
+ */
+@Deprecated(
+    message = "已迁移到 AdIdManager，使用 Constants.gmload* 或 AdIdManager.getAdCode() 替代",
+    level = DeprecationLevel.WARNING
+)
+/**
+ * Empty object. Existing references compile with a warning that points to AdIdManager.
+ */
+object AdNetExt

@@ -1,0 +1,13 @@
+package com.selvoto.base.util
+
+import com.tencent.mmkv.MMKV
+
+object AppMkHelper : MkHelper() {
+    /**
+     * Looked up on each access; multi-process mode lets other processes share the "app" store.
+     */
+    override val storage: MMKV
+        get() {
+            return MMKV.mmkvWithID("app", MMKV.MULTI_PROCESS_MODE)
+        }
+}
