@@ -1,0 +1,20 @@
+// Stand-in for zhpan's BannerViewPager library (com.zhpan.bannerview.BaseViewHolder), which is not
+// served from Maven Central: the holder of one banner page. `b(id)` is the library's obfuscated
+// view lookup (findViewById) as the app calls it.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V b(int id) {
+        return (V) itemView.findViewById(id);
+    }
+}
