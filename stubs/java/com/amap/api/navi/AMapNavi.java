@@ -1,0 +1,151 @@
+// Stand-in for the AMap navi SDK's AMapNavi (routing and guidance). No network or native code:
+// independentCalculateRoute gives the straight-line route through the given points, its haversine
+// length in metres and a time from the travel mode's speed (drive ~11 m/s, ride ~4 m/s,
+// walk ~1.2 m/s), delivered to the listener on the main Looper. The guidance calls are recorded.
+package com.amap.api.navi;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.navi.model.AMapNaviPathGroup;
+import com.amap.api.navi.model.AMapTravelInfo;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.navi.model.NaviPath;
+import com.amap.api.navi.model.NaviPoi;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AMapNavi {
+    private static AMapNavi instance;
+
+    public static synchronized AMapNavi getInstance(Context context) {
+        if (instance == null) instance = new AMapNavi();
+        return instance;
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean naviTravelView;
+    private AMapTravelInfo travelInfo;
+    private int emulatorNaviSpeed;
+    private boolean useInnerVoice;
+    private AMapNaviPathGroup naviPathGroup;
+    private int naviType;
+    private boolean navigating;
+
+    private AMapNavi() {}
+
+    /**
+     * Calculates a route from {@code from} through {@code ways} to {@code to}.
+     * transportType: 1 drive, 2 ride, 3 walk. Returns false (and calls nothing) when the request
+     * cannot be started; otherwise the listener gets the result on the main Looper.
+     */
+    public boolean independentCalculateRoute(NaviPoi from, NaviPoi to, List<NaviPoi> ways, int strategy,
+                                             int transportType, AMapNaviIndependentRouteListener listener) {
+        if (listener == null) return false;
+        final double speed;
+        final String label;
+        switch (transportType) {
+            case 1: speed = 11.0; label = "驾车"; break;
+            case 2: speed = 4.0; label = "骑行"; break;
+            case 3: speed = 1.2; label = "步行"; break;
+            default: speed = 0; label = null;
+        }
+        List<NaviPoi> stops = new ArrayList<>();
+        stops.add(from);
+        if (ways != null) stops.addAll(ways);
+        stops.add(to);
+        List<NaviLatLng> coords = new ArrayList<>();
+        String error = speed == 0 ? "不支持的出行方式: " + transportType : null;
+        for (NaviPoi poi : stops) {
+            LatLng c = poi == null ? null : poi.getCoordinate();
+            if (c == null || !(Math.abs(c.latitude) <= 90) || !(Math.abs(c.longitude) <= 180)) {
+                if (error == null) error = "起点、途经点或终点坐标无效";
+            } else {
+                coords.add(new NaviLatLng(c.latitude, c.longitude));
+            }
+        }
+        final String failure = error;
+        main.post(() -> {
+            if (failure != null) {
+                listener.onIndependentCalculateFail(new AMapCalcRouteResult(3, failure));
+                return;
+            }
+            double metres = 0;
+            for (int i = 1; i < coords.size(); i++) {
+                NaviLatLng a = coords.get(i - 1), b = coords.get(i);
+                metres += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                        new LatLng(b.getLatitude(), b.getLongitude()));
+            }
+            NaviPath path = new NaviPath(new AMapNaviPath(label + "直线"), (int) Math.round(metres),
+                    Math.round(metres / speed), coords);
+            listener.onIndependentCalculateSuccess(new AMapNaviPathGroup(Collections.singletonList(path)));
+        });
+        return true;
+    }
+
+    public void setIsNaviTravelView(boolean travelView) {
+        this.naviTravelView = travelView;
+    }
+
+    public void setTravelInfo(AMapTravelInfo info) {
+        this.travelInfo = info;
+    }
+
+    public void setEmulatorNaviSpeed(int speed) {
+        this.emulatorNaviSpeed = speed;
+    }
+
+    public void setUseInnerVoice(boolean useInnerVoice, boolean isCallBackText) {
+        this.useInnerVoice = useInnerVoice;
+    }
+
+    /** Starts guidance on the group's selected route; false when there is no route. */
+    public boolean startNaviWithPath(int naviType, AMapNaviPathGroup group) {
+        if (group == null || group.getPathCount() == 0) return false;
+        this.naviType = naviType;
+        this.naviPathGroup = group;
+        this.navigating = true;
+        return true;
+    }
+
+    public void stopNavi() {
+        navigating = false;
+        naviPathGroup = null;
+    }
+
+    // ---- what a test can read ----
+    public boolean isNaviTravelView() {
+        return naviTravelView;
+    }
+
+    public AMapTravelInfo getTravelInfo() {
+        return travelInfo;
+    }
+
+    public int getEmulatorNaviSpeed() {
+        return emulatorNaviSpeed;
+    }
+
+    public boolean isUseInnerVoice() {
+        return useInnerVoice;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public int getNaviType() {
+        return naviType;
+    }
+
+    public AMapNaviPathGroup getNaviPathGroup() {
+        return naviPathGroup;
+    }
+}

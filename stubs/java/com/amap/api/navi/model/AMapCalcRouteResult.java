@@ -1,0 +1,20 @@
+// Stand-in for the AMap navi SDK's AMapCalcRouteResult: the outcome of a failed route calculation.
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+    private final int errorCode;
+    private final String errorDescription;
+
+    public AMapCalcRouteResult(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+}
