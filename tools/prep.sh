@@ -16,7 +16,7 @@ mkdir -p "$B/classes" "$B/test-classes" "$B/aar" "$A/lib"
 # 1. sources
 rm -rf "$B/staged-java"
 cp -r src/main/java "$B/staged-java"
-grep -v '^\s*\(#\|$\)' tools/not-yet-built.txt | while read -r f; do
+{ grep -v '^\s*\(#\|$\)' tools/not-yet-built.txt || true; } | while read -r f; do
   rm -f "$B/staged-java/$f"
 done
 

@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel() {
     var retrofitManager = RetrofitManager()
     val gson = Gson()
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Cancels any launch still running when the ViewModel is cleared.
         viewModelScope.cancel()
@@ -29,7 +29,15 @@ open class BaseViewModel : ViewModel() {
     val onBuyErrorLiveData: MutableLiveData<Any> = MutableLiveData()
     val performanceListData: MutableLiveData<Any> = MutableLiveData()
 
-    fun <T : GSBaseResponse<*>> CoroutineScope.safeLaunch(
+    /** The same, with the scope as first argument, as the view models call it. */
+    fun <T : GSBaseResponse<*>?> safeLaunch(
+        scope: CoroutineScope,
+        block: suspend () -> T,
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit = {}
+    ) = scope.safeLaunch(block, success, error)
+
+    fun <T : GSBaseResponse<*>?> CoroutineScope.safeLaunch(
         block: suspend () -> T,
         onSuccess: (T) -> Unit,
         onFailure: (Throwable) -> Unit = {}

@@ -20,7 +20,7 @@ public final class LiveEventBusCustom {
         return LiveEventBusCoreCustom.get().config(key);
     }
 
-    public static <T> Observable<T> get(@NonNull String key) {
+    public static Observable<Object> get(@NonNull String key) {
         return get(key, Object.class);
     }
 

@@ -23,7 +23,7 @@ const val TAG = "AdInit"
  * Built on first use and then shared; Kotlin's default lazy is synchronized, so concurrent first
  * calls still create one instance.
  */
-private val apiServiceLazy = lazy { RetrofitManager().getApiService() }
+private val apiServiceLazy = lazy { RetrofitManager().apiService }
 internal fun getApiService(): ApiService = apiServiceLazy.value
 
 

@@ -12,7 +12,7 @@ const val TAG = "AdReportExt"
 // 上报功能实现
 // **********************************************
 
-private val reportApiService by lazy { RetrofitManager().getApiService() }
+private val reportApiService by lazy { RetrofitManager().apiService }
 
 
 /**

@@ -23,7 +23,7 @@ private suspend fun fetchAdTid(adType: String): String {
     // Any failure, whether a non-zero code or a thrown exception, yields an empty tid instead of
     // propagating. Ad loading still goes ahead, and the later reports carry that empty tid.
     return try {
-        val api = RetrofitManager().getApiService()
+        val api = RetrofitManager().apiService
         val param = newParamMap().apply {
             put("class", adType)
             put("channel", "1")

@@ -34,6 +34,7 @@ open class RetrofitManager {
                     redactHeader("Authorization")
                 })
                 .addInterceptor(PublicInterceptor()) // 公共请求头与签名
+                .addInterceptor(BackendRedirect.interceptor)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()
         )

@@ -15,6 +15,13 @@ object AdLogger {
      */
     private var enabled = true
 
+    /** The logger itself, as callers reach it through `instance`. */
+    val instance: AdLogger get() = this
+    fun info(tag: String, msg: String) = logInfo(tag, msg)
+    fun debug(tag: String, msg: String) = logDebug(tag, msg)
+    fun error(tag: String, msg: String) = logError(tag, msg)
+    fun verbose(tag: String, msg: String) = logVerbose(tag, msg)
+
 
     /**
      * 普通信息

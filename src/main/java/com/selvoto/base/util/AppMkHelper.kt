@@ -6,8 +6,7 @@ object AppMkHelper : MkHelper() {
     /**
      * Looked up on each access; multi-process mode lets other processes share the "app" store.
      */
-    override val storage: MMKV
-        get() {
+    override fun getStorage(): MMKV {
             return MMKV.mmkvWithID("app", MMKV.MULTI_PROCESS_MODE)
         }
 }

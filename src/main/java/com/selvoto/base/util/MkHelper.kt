@@ -27,6 +27,13 @@ abstract class MkHelper {
      */
     abstract fun getStorage(): MMKV
 
+    /** The helper itself, as callers reach it through `instance`. */
+    val instance: MkHelper get() = this
+
+    fun decodeBool(key: String): Boolean = decodeBool2(key)
+    fun getBoolean(key: String): Boolean = decodeBool2(key)
+    fun getString(key: String): String = decodeString2(key)
+
 
 
     /**
