@@ -1,0 +1,248 @@
+// Backend stand-in: ONE small HTTP server on 127.0.0.1 that stands in for all the app's servers:
+// the maker's servers (api.example, api.service.example) and the data services
+// (weather.service.example, tiles.geovisearth.com, restapi.amap.com, api.map.baidu.com,
+// mapsv0.bdimg.com, api.open-elevation.com). The app rewrites https://HOST/PATH?Q to
+// http://127.0.0.1:PORT/HOST/PATH?Q; this server routes on HOST + PATH and answers from the request,
+// its in-memory state (State) and its data files (Data). Unknown routes get 404.
+package stubs.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final State state = new State();
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 = any free port). */
+    public static BackendServer start(int port) {
+        try {
+            BackendServer s = new BackendServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in could not start on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println(s.url());
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try (InputStream in = ex.getRequestBody()) {
+            Req r = new Req(ex.getRequestMethod(), ex.getRequestURI().getRawPath() == null ? "/" : Req.dec(ex.getRequestURI().getRawPath().replace("+", "%2B")),
+                    ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes());
+            synchronized (state) {
+                res = route(r);
+            }
+        } catch (RuntimeException e) {
+            res = new Res(500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        ex.sendResponseHeaders(res.status, res.bytes.length == 0 ? -1 : res.bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(res.bytes);
+        }
+    }
+
+    private Res route(Req r) {
+        Integer forced = state.forcedCodes.containsKey(r.host + "/" + r.path)
+                ? state.forcedCodes.get(r.host + "/" + r.path) : state.forcedCodes.get(r.path);
+        if (forced != null) return Res.err(forced, "test forced code " + forced);
+        switch (r.host) {
+            case "api.example":
+                if (r.path.startsWith("api/")) return AppApi.handle(state, r, false);
+                if (r.path.startsWith("static/")) return staticContent(r.path.substring(7));
+                if (r.path.startsWith("files/")) {
+                    byte[] b = state.files.get(r.path.substring(6));
+                    return b == null ? Res.notFound() : new Res(200, "application/octet-stream", b);
+                }
+                return WxApi.handle(state, r);
+            case "api.service.example":
+                return r.path.startsWith("api/") ? AppApi.handle(state, r, true) : Res.notFound();
+            case "weather.service.example": return GeoApi.weather(r);
+            case "tiles.geovisearth.com": return GeoApi.geovis(r);
+            case "restapi.amap.com": return GeoApi.amap(r);
+            case "api.map.baidu.com": return GeoApi.baidu(r);
+            case "mapsv0.bdimg.com": return GeoApi.bdimg(r);
+            case "api.open-elevation.com": return GeoApi.elevation(r);
+            default: return Res.notFound();
+        }
+    }
+
+    /** Images (generated), simple pages and VR pages under https://api.example/static/. */
+    private static Res staticContent(String p) {
+        if (p.startsWith("img/") && p.endsWith(".png")) return GeoApi.png(p, 240, 160, 255);
+        String title = null;
+        if (p.matches("(vr/\\d+|page/vr_\\d+)\\.html")) {
+            int id = Integer.parseInt(p.replaceAll("\\D", ""));
+            if (id < 1 || id > Data.GEO.places.size()) return Res.notFound();
+            Data.Place pl = Data.GEO.places.get(id - 1);
+            title = pl.n + (p.startsWith("vr/") ? " VR全景" : "") + "</h1><p>" + pl.c + pl.d + " " + Data.coord(pl.lng) + "," + Data.coord(pl.lat) + "</p>";
+        } else if (p.matches("page/[\\w-]+\\.html")) {
+            title = p.substring(5, p.length() - 5) + "</h1>";
+        }
+        if (title == null) return Res.notFound();
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title.replaceAll("<.*", "")
+                + "</title></head><body><h1>" + title + "</body></html>";
+        return new Res(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ======================= test hooks (for tests only) =======================
+
+    /** Test hook: whether api/app/bootstrap reports ads open (default false). */
+    public void setAdsOpen(boolean open) {
+        synchronized (state) { state.adsOpen = open; }
+    }
+
+    /** Test hook: the is_prevent_screen_capture flag of api/app/bootstrap (default false). */
+    public void setPreventScreenCapture(boolean on) {
+        synchronized (state) { state.preventCapture = on; }
+    }
+
+    /** Test hook: the newest app version v1/user/checkversion compares against (default "1.0.0", 1, model 0). */
+    public void setLatestVersion(String name, int versionNum, int model) {
+        synchronized (state) {
+            state.latestVersion = name;
+            state.latestVersionNum = versionNum;
+            state.updateModel = model;
+        }
+    }
+
+    /**
+     * Test hook: make an endpoint answer {code, msg, data:null} with this code (999 makes the app's
+     * PublicInterceptor kill the process). path is "api/app/bootstrap" (any host) or
+     * "api.example/api/app/bootstrap"; code null removes it.
+     */
+    public void setForceCode(String path, Integer code) {
+        synchronized (state) {
+            if (code == null) state.forcedCodes.remove(path);
+            else state.forcedCodes.put(path, code);
+        }
+    }
+
+    /** Test hook: make a user VIP for 30 days (or end it). False when there is no such user. */
+    public boolean setVip(int userId, boolean vip) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            if (u != null) state.setVip(u, vip, 30);
+            return u != null;
+        }
+    }
+
+    /** Test hook: mark a user as attributed to an ad campaign (visitor is_attribution, bootstrap is_ad). */
+    public boolean setAttributed(int userId, boolean attributed) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            if (u != null) u.attributed = attributed;
+            return u != null;
+        }
+    }
+
+    /** Test hook: pay an order (orders are created unpaid); grants its VIP days/credits. False if unknown. */
+    public boolean markOrderPaid(String orderNum) {
+        synchronized (state) { return state.pay(orderNum); }
+    }
+
+    /** Test hook: the number of the most recent order, or null. */
+    public String lastOrderNum() {
+        synchronized (state) {
+            String last = null;
+            for (String n : state.orders.keySet()) last = n;
+            return last;
+        }
+    }
+
+    /** Test hook: let a WeChat auth code stand for a given WeChat identity (otherwise derived from the code). */
+    public void registerWxCode(String code, String openId) {
+        synchronized (state) { state.wxCodes.put(code, openId); }
+    }
+
+    /** Test hook: the SMS code last sent to a phone number, or null. */
+    public String smsCode(String phone) {
+        synchronized (state) { return state.smsCodes.get(phone); }
+    }
+
+    /** Test hook: the user id of a device (Android ID), or null when the device never logged in. */
+    public Integer userIdOfDevice(String androidId) {
+        synchronized (state) {
+            State.Device d = state.devices.get(androidId);
+            return d == null || d.userId == 0 ? null : d.userId;
+        }
+    }
+
+    /** Test hook: the sign key issued to a device, or null. */
+    public String signKeyOfDevice(String androidId) {
+        synchronized (state) {
+            State.Device d = state.devices.get(androidId);
+            return d == null ? null : d.signKey;
+        }
+    }
+
+    /** Test hook: a snapshot of a user (id, nickname, phone, wx, vip, vip_date, credits...), or null. */
+    public Map<String, Object> user(int userId) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            if (u == null) return null;
+            Map<String, Object> m = new LinkedHashMap<>(WxApi.userInfo(state, u));
+            m.put("wx_openid", u.wxOpenId);
+            m.put("sex", u.sex);
+            m.put("credits", state.myCredit(u));
+            m.put("contract", u.contract == null ? null : new LinkedHashMap<>(u.contract));
+            return m;
+        }
+    }
+
+    /**
+     * Test hook: records of what the app reported, oldest first, each {kind, time, params}. Kinds:
+     * ad_load, ad_showed, ad_clicked, ad_completed, ad_err, visitor, attribution, event, feedback,
+     * sms, order, wechat_login, ai_image. kind null = all.
+     */
+    public List<Map<String, Object>> records(String kind) {
+        synchronized (state) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : state.records) if (kind == null || kind.equals(m.get("kind"))) out.add(new LinkedHashMap<>(m));
+            return out;
+        }
+    }
+}
