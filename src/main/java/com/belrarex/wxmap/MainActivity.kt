@@ -178,7 +178,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
             val imageView = holder.b<ImageView>(R.id.banner_image)
             Glide.with(holder.itemView.context)
                 .load(data?.img_url)
-                .diskCacheStrategy(DiskCacheStrategy.c) // 缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存策略
                 .into(imageView);
             val context = holder.itemView.context
 
@@ -414,7 +414,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
         }
 
         lifecycleScope.launch {
-            viewModel.creditListLive.observe(this@MainActivity) {
+            viewModel.creditListLiveData.observe(this@MainActivity) {
                 if (it != null) {
                     // Null results are ignored, so the last non-null list stays in Constants.
                     Constants.creditList = it

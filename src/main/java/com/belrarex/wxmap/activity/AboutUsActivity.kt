@@ -62,7 +62,7 @@ class AboutUsActivity : BaseMvvmActivity<ActivityAboutUsBinding, BaseViewModel>(
     override fun onResume() {
         super.onResume()
 
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
         // Runs on every resume, so the banner is requested again each time the screen returns to
         // the foreground.
         showBanner(mBinding.bannerContainer, callback = object : BannerCallback {

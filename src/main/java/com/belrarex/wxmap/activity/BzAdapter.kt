@@ -23,10 +23,10 @@ class BzAdapter : BaseQuickAdapter<MapVrListBean, QuickViewHolder>() {
             val ivBg = holder.getView<RoundedImageView>(R.id.ivBg)
             val tvName = holder.getView<TextView>(R.id.tvName)
             // The thumbnail comes from vr_url, while a click opens detail_url.
-            Glide.F(v())
-                .q(item.vr_url)
-                .s(DiskCacheStrategy.a)
-                .r1(ivBg)
+            Glide.with(context)
+                .load(item.vr_url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivBg)
 
             tvName.text = item.name
         }

@@ -108,7 +108,7 @@ class DaoHangMapActivity :
         aMap?.moveCamera(CameraUpdateFactory.zoomTo(17f))
         aMap?.uiSettings?.isZoomControlsEnabled = false
         val screenWidth = DeviceUtils.getScreenWidth(this)
-        val margin = dp2px(this, 60)
+        val margin = dp2px(60)
         // Each route card gets a third of the screen width minus 60dp, so three cards fit across.
         // For example, 1080px wide at density 3 gives (1080 − 180) / 3 = 300px per card.
         itemWidth = ((screenWidth - margin) / 3f).toInt()
@@ -175,15 +175,16 @@ class DaoHangMapActivity :
      * 私有方法：切换起点终点
      */
     private fun onSwapClick(view: View) {
-        // 切换起点终点位置
-        isStartAtTop = !isStartAtTop
         // 交换两个点的位置信息
         val temp = startLocation
         startLocation = endLocation
         endLocation = temp
 
-        // 更新UI布局并进行路线重新规划
-        updateInfoViewOrder()
+        // The labels keep their places and roles (the top one edits the start, the bottom one the
+        // end), so their texts are swapped along with the points.
+        val tempText = startTextView?.text
+        startTextView?.text = endTextView?.text
+        endTextView?.text = tempText
         //重新规划路线
         planRoute(travelMode)
     }
@@ -488,10 +489,10 @@ class DaoHangMapActivity :
         }
         mBinding.llStart.addView(dividerView, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            dp2px(this,1)
+            dp2px(1)
         ).apply {
-            topMargin = dp2px(this@DaoHangMapActivity,12)
-            bottomMargin = dp2px(this@DaoHangMapActivity,12)
+            topMargin = this@DaoHangMapActivity.dp2px(12)
+            bottomMargin = this@DaoHangMapActivity.dp2px(12)
         })
 
         // 设置终点视图
@@ -648,7 +649,7 @@ class DaoHangMapActivity :
             aMap?.addPolyline(
                 PolylineOptions()
                     .addAll(points)
-                    .width(dp2px(this,6).toFloat())
+                    .width(dp2px(6).toFloat())
                     .color(resources.getColor(R.color.color_2979FF))
             )
         }
@@ -809,7 +810,6 @@ class DaoHangMapActivity :
             aMapNavi = AMapNavi.getInstance(applicationContext)
         }
     }
-    override val viewModelClass: Class<AiCreateViewModel>
-        get() = AiCreateViewModel::class.java
+    override fun getViewModelClass(): Class<AiCreateViewModel> = AiCreateViewModel::class.java
 
 }

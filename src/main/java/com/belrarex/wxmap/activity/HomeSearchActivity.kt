@@ -61,7 +61,7 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 			item ?: return
 			val ivBg = holder.getView<RoundedImageView>( R.id.ivBg )
 			val tvName = holder.getView<TextView>( R.id.tvName )
-			Glide.with( context ).load( item.cover ).diskCacheStrategy( DiskCacheStrategy.a ).into( ivBg )
+			Glide.with( context ).load( item.cover ).diskCacheStrategy( DiskCacheStrategy.ALL ).into( ivBg )
 			tvName.text = item.title
 
 		}
@@ -127,7 +127,7 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 	override fun observeViewModel() {
 		lifecycleScope.launch {
 			// 在生命周期协程中观察广告加载结果
-			viewModel.getGMLoad().observe( this@HomeSearchActivity ) { pair ->
+			viewModel.gmLoad.observe( this@HomeSearchActivity ) { pair ->
 				pair?.let {
 
 					val type: Int = it.first
@@ -237,7 +237,7 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 
 		tvTitle.text = item.title
 		tvDesc.text = item.desc
-		Glide.with( this ).load( item.background ).diskCacheStrategy( DiskCacheStrategy.a ).into( ivBg )
+		Glide.with( this ).load( item.background ).diskCacheStrategy( DiskCacheStrategy.ALL ).into( ivBg )
 
 		btnClose.setOnClickListener { dialog.dismiss() }
 		btnGo.setOnClickListener {

@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
  */
 class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>() {
 
-    override val viewModelClass = AiCreateViewModel::class.java
+    override fun getViewModelClass() = AiCreateViewModel::class.java
 
     private var fragments: ArrayList<Fragment>? = null
 
     var isAdOpen: Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        showInterstitial(this, null, object : InterstitialCallback {})
+        showInterstitial(callback = object : InterstitialCallback {})
         mBinding.ivBack.setOnClickListener { onCloseClick(it) }
         LiveEventBusCustom.get("EVENT_BANNER_SELECT")
             .observe(this) { isOpened -> onBannerSelect(isOpened) }
@@ -67,7 +67,7 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
                         mBinding.viewTab1.visibility = View.VISIBLE
                         mBinding.tvTab2.setTypeface(Typeface.DEFAULT)
                         mBinding.viewTab2.visibility = View.INVISIBLE
-                        showInterstitial(this@JieDuActivity, null, object : InterstitialCallback {})
+                        showInterstitial(callback = object : InterstitialCallback {})
                     }
 
                     else -> {
@@ -75,7 +75,7 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
                         mBinding.viewTab1.visibility = View.INVISIBLE
                         mBinding.tvTab2.setTypeface(Typeface.DEFAULT_BOLD)
                         mBinding.viewTab2.visibility = View.VISIBLE
-                        showInterstitial(this@JieDuActivity, null, object : InterstitialCallback {})
+                        showInterstitial(callback = object : InterstitialCallback {})
                     }
                 }
             }
@@ -89,8 +89,8 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
         mBinding.viewTab2.visibility = View.INVISIBLE
         mBinding.viewPager.setCurrentItem(0)
         // isAdOpen is reloaded in onResume, so this check uses the flag from the last resume.
-        if (!isAdOpen) {
-            showBanner(this, mBinding.bannerContainer, null, object : BannerCallback {})
+        if (isAdOpen) {
+            showBanner(mBinding.bannerContainer, callback = object : BannerCallback {})
         }
     }
 
@@ -100,8 +100,8 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
         mBinding.tvTab2.setTypeface(Typeface.DEFAULT_BOLD)
         mBinding.viewTab2.visibility = View.VISIBLE
         mBinding.viewPager.setCurrentItem(1)
-        if (!isAdOpen) {
-            showBanner(this, mBinding.bannerContainer, null, object : BannerCallback {})
+        if (isAdOpen) {
+            showBanner(mBinding.bannerContainer, callback = object : BannerCallback {})
         }
     }
 
@@ -114,10 +114,10 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
 
     /**
      * The payload is ignored and isAdOpen is not checked here; onResume posts this event only when
-     * isAdOpen is false.
+     * isAdOpen is true.
      */
     private fun onBannerSelect(isOpened: Any?) {
-        showBanner(this, mBinding.bannerContainer, null, object : BannerCallback {})
+        showBanner(mBinding.bannerContainer, callback = object : BannerCallback {})
     }
 
     override fun observeViewModel() {
@@ -144,9 +144,9 @@ class JieDuActivity : BaseMvvmActivity<ActivityJieduBinding, AiCreateViewModel>(
     override fun onResume() {
         super.onResume()
         // Read on each resume, so a change made while another screen was on top takes effect here.
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
         // When ads are not switched off, ask for the banner to be shown
-        if (!isAdOpen) {
+        if (isAdOpen) {
             LiveEventBusCustom.get("EVENT_BANNER_SELECT").post(null)
         }
     }

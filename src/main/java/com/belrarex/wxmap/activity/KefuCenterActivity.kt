@@ -25,11 +25,11 @@ class KefuCenterActivity : BaseMvvmActivity<ActivityKefuCenterBinding, BaseViewM
 
     }
 
-    override val viewModelClass = BaseViewModel::class.java
+    override fun getViewModelClass() = BaseViewModel::class.java
 
     var isAdOpen: Boolean = false
     override fun initView(savedInstanceState: Bundle?) {
-        showInterstitial(this, null, object : InterstitialCallback {
+        showInterstitial(callback = object : InterstitialCallback {
             override fun onAdShow() {
             }
 
@@ -88,9 +88,9 @@ class KefuCenterActivity : BaseMvvmActivity<ActivityKefuCenterBinding, BaseViewM
 
     override fun onResume() {
         super.onResume()
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
         // The banner is requested on every resume whatever isAdOpen holds.
-        showBanner(this, mBinding.bannerContainer, null, object : BannerCallback {
+        showBanner(mBinding.bannerContainer, callback = object : BannerCallback {
             override fun onAdShow() {
             }
 

@@ -105,19 +105,29 @@ class MapExploreActivity : BaseMvvmActivity<ActivityMapExploreBinding, HomeViewM
     }
 
     private fun onFirstAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-
+        openDetail((adapter.items[position] as ExploreRecommendListBean).id, 0, firstShowType)
     }
 
     private fun onSecondAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-
+        openDetail((adapter.items[position] as ExploreRecommendListBean).id, 0, secondShowType)
     }
 
     private fun onFirstCardClick(view: View) {
-
+        firstAlbum?.let { openDetail(it.id, it.science_type_id, 0) }
     }
 
     private fun onSecondCardClick(view: View) {
+        secondAlbum?.let { openDetail(it.id, it.science_type_id, 0) }
+    }
 
+    /**
+     * A recommended video opens by its id and its rail's show_type; an album card by its id and
+     * science_type_id.
+     */
+    private fun openDetail(id: Int, scienceTypeId: Int, showType: Int) {
+        navigateTo(MapExploreDetailActivity::class.java, Bundle().apply {
+            putInt("id", id); putInt("science_type_id", scienceTypeId); putInt("show_type", showType)
+        })
     }
 
     /**

@@ -80,7 +80,7 @@ class NoticeListActivity : BaseMvvmActivity<ActivityNoticeListBinding, MeViewMod
 
     override fun onResume() {
         super.onResume()
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
         val container = mBinding.bannerContainer
         // Runs on every resume, so the banner is requested again whenever the screen returns.
         showBanner(container, callback = object : BannerCallback {

@@ -35,13 +35,13 @@ class PointListActivity : BaseMvvmActivity<ActivityPointListBinding, AiCreateVie
 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: LikePointBean?) {
                 item?.let {
-                    holder.setText(R.id.tvName, item.titleValue)
+                    holder.setText(R.id.tvName, item.title)
                     // The listener is replaced on every bind, so each row deletes the item it was
                     // last bound to. The toast shows before the deletion finishes, and the row
                     // stays listed until a new list is submitted.
                     holder.getView<TextView>(R.id.tvDel).setOnClickListener {
                         Toaster.show("删除成功")
-                        viewModel.deletePointById(item.idValue)
+                        viewModel.deletePointById(item.id)
                         // The deleted bean is posted on the bus so other screens can drop this
                         // point.
                         LiveEventBusCustom.get("EVENT_DEL_LIKE_POINT").post(item)
@@ -89,7 +89,7 @@ class PointListActivity : BaseMvvmActivity<ActivityPointListBinding, AiCreateVie
 
     override fun observeViewModel() {
         lifecycleScope.launch {
-            viewModel.getGmLoad().observe(this@PointListActivity) {
+            viewModel.gmLoad.observe(this@PointListActivity) {
                 it?.let { (loadAdType, mLoad) ->
                     "广告加载完毕，类型: $loadAdType"
                 }

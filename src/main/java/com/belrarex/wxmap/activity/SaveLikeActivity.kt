@@ -62,6 +62,7 @@ class SaveLikeActivity : BaseMvvmActivity<ActivitySaveLikeBinding, AiCreateViewM
                     // likePoint is only set once the detail query's observer fires, so saving
                     // before it arrives hits the !! below with null.
                     likePoint?.title=mBinding.nameInput.text.toString()
+                    likePoint?.icon=typeCode
                     viewModel.updateLikePoint(likePoint!!)
                     LiveEventBusCustom.get("EVENT_UPDATE_LIKE_POINT").post(likePoint)
                 }
@@ -80,7 +81,7 @@ class SaveLikeActivity : BaseMvvmActivity<ActivitySaveLikeBinding, AiCreateViewM
         if (!TextUtils.isEmpty(pointId)){
             viewModel.queryLikePointDetail(pointId!!)
         }else{
-            mBinding.nameInput.setText("兴趣点${HelperUtils.minuteSecondText}")
+            mBinding.nameInput.setText("兴趣点${HelperUtils.getMinuteSecondText()}")
             mBinding.lngText.setText(lng)
             mBinding.latText.setText(lat)
             mBinding.addressText.setText(address)
@@ -92,10 +93,11 @@ class SaveLikeActivity : BaseMvvmActivity<ActivitySaveLikeBinding, AiCreateViewM
             viewModel.likePoints.observe(this@SaveLikeActivity){
                 if (it!=null){
                     likePoint=it
-                    mBinding.nameInput.setText(it.titleValue)
-                    mBinding.lngText.setText(it.lngValue)
-                    mBinding.latText.setText(it.latValue)
-                    mBinding.addressText.setText(it.addressValue)
+                    typeCode=it.icon
+                    mBinding.nameInput.setText(it.title)
+                    mBinding.lngText.setText(it.lng)
+                    mBinding.latText.setText(it.lat)
+                    mBinding.addressText.setText(it.address)
                 }
             }
         }

@@ -28,7 +28,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, HomeViewModel>() 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: HomeBannerBean?) {
                 item?.run {
                     holder.setText(R.id.tvWord,title)
-                    holder.r(R.id.ivHot,is_hot==1)
+                    holder.setVisible(R.id.ivHot,is_hot==1)
                 }
             }
 

@@ -50,7 +50,7 @@ import com.belrarex.wxmap.databinding.ActivitySplashBinding
 import com.belrarex.wxmap.db.DBHelper
 import com.belrarex.wxmap.model.SplashViewModel
 import com.belrarex.wxmap.utlis.DemoHelper
-import com.belrarex.wxmap.utlis.GetChannelUtils
+import com.selvoto.base.util.GetChannelUtils
 import com.belrarex.wxmap.utlis.HelperUtils
 import com.belrarex.wxmap.utlis.ScreenUtils
 import com.belrarex.wxmap.utlis.SpanUtil
@@ -197,8 +197,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                     for (bean in it) {
                         Glide.with(this@SplashActivity)
                             .load(bean.img_url)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
-                            .t1(
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .listener(
                                 object : RequestListener<Drawable> {
                                     override fun onResourceReady(
                                         resource: Drawable,
@@ -219,7 +219,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                                         return true
                                     }
                                 })
-                            .G1()
+                            .preload()
                     }
                 }
 
@@ -241,7 +241,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         val endIndex = content.indexOf(key2) + 1
 
         // 两段可点击文字：《用户协议》与《隐私政策》
-        val sp_content: SpannableStringBuilder = SpanUtil.clickSpan(
+        val sp_content: SpannableStringBuilder = SpanUtil.setClickableSpans(
             content, textColorGray, false,
             intArrayOf(startIndex, content.lastIndexOf(key1)),
             intArrayOf(endIndex, content.lastIndexOf(key2) + 1)
@@ -327,44 +327,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     }
 
     private fun goToMain() {
-        // Every branch here starts MainActivity and finishes the splash. Only some branches
-        // disable the transition animation.
-        if (!agreedPolicy) {
-            val intent =
-                Intent(this, MainActivity::class.java)
-            startActivity(intent)
-            finish()
-            overridePendingTransition(0, 0)
-        } else {
-            if (Constants.isFirstLaunch) {
-                val intent =
-                    Intent(this, MainActivity::class.java)
-                startActivity(intent)
-                finish()
-            } else {
-                if (Constants.pageIndex == 1) {
-                    val intent =
-                        Intent(this, MainActivity::class.java)
-                    startActivity(intent)
-                    finish()
-                } else {
-                    val isGuiYin = UserMKHelper.decodeBool("APP_IS_GUIYIN", false)
-                    if (isGuiYin) {
-                        val intent =
-                            Intent(this, MainActivity::class.java)
-                        startActivity(intent)
-                        finish()
-                    } else {
-                        val intent =
-                            Intent(this, MainActivity::class.java)
-                        startActivity(intent)
-                        finish()
-                    }
-                }
-
-            }
-            overridePendingTransition(0, 0)
-        }
+        // The visitor login decides the next screen: its observer stores the user's fields and
+        // starts MainActivity, GuideActivity or VipGuideActivity.
+        viewModel.getVisitor()
     }
 
     private fun continueLaunch() {
@@ -628,6 +593,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             return
         }
         deviceIdsRequested = true
+        // The version check sets the review flag; its observer's own calls here find the IDs
+        // already requested.
+        viewModel.getCheckVersion()
         val androidid = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         AppConstant.openId = androidid
         // API 29 and above takes the cached or helper-provided ID path. Lower levels use

@@ -46,7 +46,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
         mBinding.naviView.onCreate(savedInstanceState)
 
         // With an empty callback, nothing here reacts to the interstitial's outcome.
-        showInterstitial(this, callback = object : InterstitialCallback {})
+        showInterstitial(callback = object : InterstitialCallback {})
         navi = AMapNavi.getInstance(this)
         // 根据导航类型设置出行方式
         when (naviType) {
@@ -68,7 +68,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
         mBinding.naviView.setViewOptions(options)
 
 
-        val routeCalculateResultImpl = HelpConfig.naviPathGroup
+        val routeCalculateResultImpl = HelpConfig.currentPathGroup
 
         // 使用选中的路线索引
         if (routeCalculateResultImpl != null) {
@@ -77,7 +77,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
             if (selectedPathIndex >= 0 && selectedPathIndex < routeCalculateResultImpl.pathCount) {
                 // Only an index within 0 until pathCount is used. With pathCount 3, indexes 0 to 2
                 // pass, and any other index or a null group leaves the selection untouched.
-                routeCalculateResultImpl.selectRouteWithIndex(selectedPathIndex + 12)
+                routeCalculateResultImpl.selectRouteWithIndex(selectedPathIndex)
                 "已选择路线索引: $selectedPathIndex"
 
             }
@@ -88,7 +88,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
 
         // Clearing the shared path group after use stops a later navigation from starting on a
         // stale route.
-        HelpConfig.naviPathGroup=null
+        HelpConfig.currentPathGroup=null
         "开始导航: $result"
 
         // 设置导航视图监听

@@ -60,22 +60,22 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
     private val bzAdapter = object : BaseQuickAdapter<TrackStartBean, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: TrackStartBean?) {
             item?.let { data ->
-                val distanceKm = data.distanceValue / 1000
-                holder.setText(R.id.tvTime, "轨迹记录 ${HelperUtils.formatTimestamp(data.startTimeValue)}")
-                holder.setText(R.id.tvType, data.typeValue)
+                val distanceKm = data.distance / 1000
+                holder.setText(R.id.tvTime, "轨迹记录 ${HelperUtils.formatTimestamp(data.startTime)}")
+                holder.setText(R.id.tvType, data.type)
                 holder.setText(R.id.tvDistance, "里程：${HelperUtils.roundFloat(distanceKm, 2)}km")
-                holder.setText(R.id.tvDuring, "耗时：${HelperUtils.formatHms(data.duringValue)}")
-                holder.setText(R.id.tvStartAddress, data.startAddressValue)
-                holder.setText(R.id.tvEndAddress, data.endAddressValue)
-                holder.setText(R.id.tvStartTime, HelperUtils.formatTimestamp(data.startTimeValue))
-                holder.setText(R.id.tvEndTime, HelperUtils.formatTimestamp(data.endTimeValue))
+                holder.setText(R.id.tvDuring, "耗时：${HelperUtils.formatHms(data.during)}")
+                holder.setText(R.id.tvStartAddress, data.startAddress)
+                holder.setText(R.id.tvEndAddress, data.endAddress)
+                holder.setText(R.id.tvStartTime, HelperUtils.formatTimestamp(data.startTime))
+                holder.setText(R.id.tvEndTime, HelperUtils.formatTimestamp(data.endTime))
                 val tvDel = holder.getView<TextView>(R.id.tvDel)
-                tvDel.setOnClickListener { viewModel.deleteTrackStartById(data.idValue) }
+                tvDel.setOnClickListener { viewModel.deleteTrackStartById(data.id) }
                 val tvDaochu = holder.getView<TextView>(R.id.tvDaochu)
                 tvDaochu.setOnClickListener {
                     // This only requests the points. The export continues in the trackLines
                     // observer once they arrive.
-                    viewModel.getAllTrackPoint(data.idValue)
+                    viewModel.getAllTrackPoint(data.id)
                 }
 
             }
@@ -143,8 +143,8 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
                         val list = arrayListOf<Double>();
                         // Longitude goes in before latitude because KML coordinate tuples are
                         // ordered "lon,lat".
-                        list.add(it.lngValue)
-                        list.add(it.latValue)
+                        list.add(it.lng)
+                        list.add(it.lat)
                         points.add(list);
                     }
                     // The points are kept in a field because, when permission must first be

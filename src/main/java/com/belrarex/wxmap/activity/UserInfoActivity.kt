@@ -158,7 +158,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
             if (UserMKHelper.getBoolean("APP_IS_WX_LOGIN", false)) {
                 Toaster.show("已绑定")
             } else {
-                if (HelperUtils.checkWxInstalled(this, false, "绑定失败，请先安装微信")) {
+                if (HelperUtils.ensureAppInstalled(this, false, "绑定失败，请先安装微信")) {
                     Constants.mapType = 2
                     // The tag is always nine digits after the prefix: 100000000 plus
                     // nextInt(899999999) gives 100000000 to 999999998. The same value goes into
@@ -199,11 +199,11 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
 
-    fun onCpSelectEvent(o: Any) {
+    fun onCpSelectEvent(o: Any?) {
         showInterstitial(this, callback = object : InterstitialCallback {})
     }
 
-    fun onXxlSelectEvent(o: Any) {
+    fun onXxlSelectEvent(o: Any?) {
         showBottomFeed()
     }
 
@@ -227,7 +227,6 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     fun showBottomFeed() {
         val contentView = mBinding.feedContainerBottom
         showFeed(
-            this,
             contentView,
             callback = object : FeedCallback {
                 override fun onAdShow() {
@@ -402,7 +401,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
                 Glide
                     .with(this@UserInfoActivity)
                     .load(profile.headimg)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivAvatar)
             }
             // is_bind_wx == 1 is cached as APP_IS_WX_LOGIN. That flag drives the "已绑定" toast in
@@ -424,9 +423,10 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
 
     private fun onWxLoginResponse(response: WxLoginResponse?) {
         response ?: return
-        // The token is stored even if the login dialog is not open. The profile is refetched only
-        // when the dialog is showing; otherwise the next onResume fetches it.
+        // The token and its sign key are stored even if the login dialog is not open. The profile
+        // is refetched only when the dialog is showing; otherwise the next onResume fetches it.
         UserMKHelper.put("APP_USER_TOKEN", response.token)
+        UserMKHelper.put("APP_SIGN_KEY", response.sign_key)
         Toaster.show("登录成功")
         if (wechatLoginDialog != null && wechatLoginDialog!!.dialog!!.isShowing) {
             wechatLoginDialog?.dismiss()
@@ -478,7 +478,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
                 Glide
                     .with(this@UserInfoActivity)
                     .load(avatarUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mBinding.ivAvatar)
             }
 

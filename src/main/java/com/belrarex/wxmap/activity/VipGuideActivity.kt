@@ -269,7 +269,7 @@ class VipGuideActivity : BaseMvvmActivity<ActivityVipGuideBinding, VipViewModel>
         } else {
             "我已阅读并同意《会员服务协议》和《自动续费协议》"
         }
-        return SpanUtil.clickSpan(
+        return SpanUtil.setClickableSpans(
             text,
             resources.getColor(R.color.color_1BB6C1),
             false,
@@ -299,7 +299,7 @@ class VipGuideActivity : BaseMvvmActivity<ActivityVipGuideBinding, VipViewModel>
         if (guiyinEnabled) {
             mBinding.ivCheck.performClick()
         }
-        val currentTime = HelperUtils.getVipGuideDateTime()
+        val currentTime = HelperUtils.getCurrentDateTime()
         viewModel.reportVipGuideTime(currentTime,"")
         val blink = AnimationUtils.loadAnimation(this, R.anim.anim_btn_huxi)
         mBinding.rlOpen.startAnimation(blink)
@@ -458,7 +458,7 @@ class VipGuideActivity : BaseMvvmActivity<ActivityVipGuideBinding, VipViewModel>
         } else {
             "我已阅读并同意《会员服务协议》和《自动续费协议》"
         }
-        val spannable = SpanUtil.clickSpan(
+        val spannable = SpanUtil.setClickableSpans(
             text,
             resources.getColor(R.color.color_2979FF),
             false,

@@ -47,7 +47,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
 
         // Each post of this event shows an interstitial, including the posts made by the close
         // button and back press just before the screen finishes.
-        LiveEventBusCustom.get<Any>("EVENT_CP_SELECT").observe(this) {
+        LiveEventBusCustom.get("EVENT_CP_SELECT").observe(this) {
             showInterstitial(callback = object : InterstitialCallback {
                 override fun onAdShow() {
 
@@ -62,7 +62,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
         }
 
         mBinding.closeButton.setOnClickListener {
-            LiveEventBusCustom.get<Any>("EVENT_CP_SELECT").post(null)
+            LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
             finish()
         }
         mBinding.recyclerView.adapter = bzAdapter
@@ -100,7 +100,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
     override fun observeViewModel() {
         // 监听广告加载状态
         lifecycleScope.launch {
-            val gMLoad = viewModel.gMLoad
+            val gMLoad = viewModel.gmLoad
 
             gMLoad.observe(this@VrMapActivity) { data ->
                 data?.let { (type, mload) ->
@@ -118,11 +118,11 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
                     return@observe
                 }
                 // Page 1 replaces the whole list (initial load or pull-to-refresh). Every later
-                // page goes to i instead.
+                // page goes to addAll instead.
                 if(page==1){
                     bzAdapter.submitList(it.list)
                 }else{
-                    bzAdapter.i(it.list)
+                    bzAdapter.addAll(it.list)
                 }
             }
         }
@@ -130,7 +130,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
     }
 
     override fun onBackPressed() {
-        LiveEventBusCustom.get<Any>("EVENT_CP_SELECT").post(null)
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         super.onBackPressed()
     }
 
@@ -143,7 +143,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
         super.onResume()
         // Re-read on every resume, so a flag changed while this screen was hidden applies to the
         // next item click.
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
 
         //展示banner
         showBanner(mBinding.bannerContainer, callback = object : BannerCallback {
@@ -161,7 +161,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
 
 
     private fun setupItemClick() {
-        bzAdapter.k0{adapter, view, position ->
+        bzAdapter.setOnItemClickListener{adapter, view, position ->
             selectedBean = adapter.items[position] as MapVrListBean
 
             // 构建参数
@@ -185,16 +185,16 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
         // Initial load, with page still at 1.
         viewModel.loadVrMapList(page)
         // 下拉刷新监听
-        mBinding.refreshLayout.y0 { refreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             page=1
             viewModel.loadVrMapList(page)
-            mBinding.refreshLayout.x()
+            mBinding.refreshLayout.finishRefresh()
         }
         // 上拉加载更多监听
-        mBinding.refreshLayout.o0 { refreshLayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             page++
             viewModel.loadVrMapList(page)
-            mBinding.refreshLayout.T()
+            mBinding.refreshLayout.finishLoadMore()
         }
 
     }

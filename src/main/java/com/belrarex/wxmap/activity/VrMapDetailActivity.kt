@@ -161,7 +161,7 @@ class VrMapDetailActivity : BaseMvvmActivity<ActivityVrMapDetailBinding, AiCreat
         
         // Re-read on every resume, so it reflects the stored value each time the page returns to
         // the foreground.
-        isAdOpen = AppMkHelper.instance.decodeBool2("IS_AD_OPEN")
+        isAdOpen = AppMkHelper.decodeBool2("IS_AD_OPEN")
         
         // Banner广告
         showBanner(mBinding.bannerContainer, callback = object : BannerCallback {

@@ -276,8 +276,8 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        QMUIStatusBarHelper.t(this)
-        QMUIStatusBarHelper.n(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         // 注册监听
         BaseApplication.addAppStatusListener(appStatusListener)
 
@@ -296,6 +296,8 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
         }
 
         register(this)
+        // The process-wide inactivity countdown is set up once, by the first screen.
+        if (!initialized) initGlobalInactivity()
 
         // initView runs after setContentView so that it can use mBinding.
         initView(savedInstanceState)

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.belrarex.wxmap.AppConstant
 import com.belrarex.wxmap.BaseApplication
 import com.belrarex.wxmap.utlis.DeviceUtils
-import com.belrarex.wxmap.utlis.GetChannelUtils
+import com.selvoto.base.util.GetChannelUtils
 import com.belrarex.wxmap.utlis.SignUtils
 import com.belrarex.wxmap.utlis.UIUtil
 import com.belrarex.wxmap.utlis.getVersionCode
@@ -83,6 +83,10 @@ fun Any?.toJson(): String {
 fun HashMap<String, Any>.toRequestBody(): RequestBody {
     return toJson().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 }
+
+/** The same, called as a function. */
+@JvmName("toRequestBodyOf")
+fun toRequestBody(map: HashMap<String, Any>): RequestBody = map.toRequestBody()
 
 
 

@@ -30,6 +30,7 @@ open class BaseViewModel : ViewModel() {
     val performanceListData: MutableLiveData<Any> = MutableLiveData()
 
     /** The same, with the scope as first argument, as the view models call it. */
+    @JvmName("safeLaunchIn")
     fun <T : GSBaseResponse<*>?> safeLaunch(
         scope: CoroutineScope,
         block: suspend () -> T,

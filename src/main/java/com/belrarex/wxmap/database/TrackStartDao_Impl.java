@@ -43,29 +43,29 @@ public final class TrackStartDao_Impl implements TrackStartDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TrackStartBean value) {
-        if (value.getTypeValue() == null) {
+        if (value.getType() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getTypeValue());
+          stmt.bindString(1, value.getType());
         }
-        stmt.bindLong(2, value.getStartTimeValue());
-        stmt.bindLong(3, value.getEndTimeValue());
-        stmt.bindDouble(4, value.getDistanceValue());
-        stmt.bindLong(5, value.getDuringValue());
-        if (value.getStartAddressValue() == null) {
+        stmt.bindLong(2, value.getStartTime());
+        stmt.bindLong(3, value.getEndTime());
+        stmt.bindDouble(4, value.getDistance());
+        stmt.bindLong(5, value.getDuring());
+        if (value.getStartAddress() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getStartAddressValue());
+          stmt.bindString(6, value.getStartAddress());
         }
-        if (value.getEndAddressValue() == null) {
+        if (value.getEndAddress() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getEndAddressValue());
+          stmt.bindString(7, value.getEndAddress());
         }
-        if (value.getIdValue() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getIdValue());
+          stmt.bindString(8, value.getId());
         }
         // Binding 0 here is what makes nullif above treat the bean as new.
         stmt.bindLong(9, value.getUniId());
@@ -93,29 +93,29 @@ public final class TrackStartDao_Impl implements TrackStartDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TrackStartBean value) {
-        if (value.getTypeValue() == null) {
+        if (value.getType() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getTypeValue());
+          stmt.bindString(1, value.getType());
         }
-        stmt.bindLong(2, value.getStartTimeValue());
-        stmt.bindLong(3, value.getEndTimeValue());
-        stmt.bindDouble(4, value.getDistanceValue());
-        stmt.bindLong(5, value.getDuringValue());
-        if (value.getStartAddressValue() == null) {
+        stmt.bindLong(2, value.getStartTime());
+        stmt.bindLong(3, value.getEndTime());
+        stmt.bindDouble(4, value.getDistance());
+        stmt.bindLong(5, value.getDuring());
+        if (value.getStartAddress() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getStartAddressValue());
+          stmt.bindString(6, value.getStartAddress());
         }
-        if (value.getEndAddressValue() == null) {
+        if (value.getEndAddress() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getEndAddressValue());
+          stmt.bindString(7, value.getEndAddress());
         }
-        if (value.getIdValue() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getIdValue());
+          stmt.bindString(8, value.getId());
         }
         stmt.bindLong(9, value.getUniId());
         // This must equal the value bound at 9. A different value here would update some other row

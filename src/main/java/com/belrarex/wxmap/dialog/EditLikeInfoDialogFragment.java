@@ -75,9 +75,9 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
      */
     private void onNavigateClick(View view){
         Intent intent = new Intent(getActivity(), DaoHangMapActivity.class);
-        intent.putExtra("lng",likePoint.getLngValue());
-        intent.putExtra("lat",likePoint.getLatValue());
-        intent.putExtra("address",likePoint.getAddressValue());
+        intent.putExtra("lng",likePoint.getLng());
+        intent.putExtra("lat",likePoint.getLat());
+        intent.putExtra("address",likePoint.getAddress());
         startActivity(intent);
         dismiss();
     }
@@ -92,14 +92,14 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
     private void showLikePoint(LikePointBean result){
         if (result != null){
             likePoint = result;
-            nameView.setText(result.getTitleValue());
-            addressView.setText(result.getAddressValue());
+            nameView.setText(result.getTitle());
+            addressView.setText(result.getAddress());
             //计算距离
             if (location != null){
                 // Coordinates are stored as strings, so a non-numeric value throws
                 // NumberFormatException. LatLng takes latitude first.
                 LatLng latLng = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
-                LatLng p1 = new LatLng(Double.parseDouble(result.getLatValue()), Double.parseDouble(result.getLngValue()));
+                LatLng p1 = new LatLng(Double.parseDouble(result.getLat()), Double.parseDouble(result.getLng()));
                 // The line distance is in metres and is shown in km rounded to 2 places, e.g.
                 // 1234.5 m gives 1.23km.
                 float s = AMapUtils.calculateLineDistance(p1, latLng)/1000;
@@ -107,9 +107,9 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
 
             }
 
-            coordView.setText("经纬度: "+result.getLngValue()+","+result.getLatValue());
+            coordView.setText("经纬度: "+result.getLng()+","+result.getLat());
             //获取海拔
-            LongPressBean longPressBean = new LongPressBean(result.getLngValue(), result.getLatValue());
+            LongPressBean longPressBean = new LongPressBean(result.getLng(), result.getLat());
             viewModel.loadLookUp(longPressBean);
         }
     }

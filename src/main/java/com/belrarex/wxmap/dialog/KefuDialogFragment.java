@@ -50,7 +50,7 @@ public class KefuDialogFragment extends DialogFragment {
         HelperUtils.copyToClipboard(requireActivity(),"label","4000000000");
 
         //用intent启动拨打电话
-        Uri uri = Uri.parse("tel:$4000000000");
+        Uri uri = Uri.parse("tel:4000000000");
         // ACTION_DIAL only fills in the dialer and needs no call permission.
         Intent it = new Intent(Intent.ACTION_DIAL,uri);
         startActivity(it);

@@ -39,9 +39,9 @@ public class LikeTypeDialogFragment extends DialogFragment {
 
     public BaseQuickAdapter<LpStyleBean, QuickViewHolder> adapter = new BaseQuickAdapter<LpStyleBean, QuickViewHolder>() {
         @Override
-        public void P(@NonNull QuickViewHolder holder, int position, @Nullable LpStyleBean item) {
-            holder.o(R.id.tvName,item.getName());
-            ImageView iv = holder.b(R.id.ivBg);
+        public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable LpStyleBean item) {
+            holder.setText(R.id.tvName,item.getName());
+            ImageView iv = holder.getView(R.id.ivBg);
             // The image is a mipmap looked up by name at runtime. An unknown name makes
             // getIdentifier return 0.
             iv.setImageResource(getResources().getIdentifier(item.getImage(),"mipmap",holder.itemView.getContext().getPackageName()));
@@ -49,7 +49,7 @@ public class LikeTypeDialogFragment extends DialogFragment {
 
         @NonNull
         @Override
-        public QuickViewHolder R(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
             return new QuickViewHolder(R.layout.item_like_type_layout,parent);
         }
     };
@@ -75,10 +75,10 @@ public class LikeTypeDialogFragment extends DialogFragment {
         adapter.submitList(list);
         // A tap reports the entry at that position, so callback must be set before the sheet is
         // shown.
-        adapter.k0(new BaseQuickAdapter.OnItemClickListener<LpStyleBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LpStyleBean>() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int i) {
-                LpStyleBean lpStyleBean = baseQuickAdapter.B().get(i);
+            public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int i) {
+                LpStyleBean lpStyleBean = baseQuickAdapter.getItems().get(i);
                 callback.onStyleSelected(lpStyleBean);
                 dismiss();
             }

@@ -55,8 +55,8 @@ public class SelectMapLayerDialogFragment extends DialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable Integer item) {
-            ImageView ivBg = holder.b(R.id.ivBg);
-            TextView tvName = holder.b(R.id.tvName);
+            ImageView ivBg = holder.getView(R.id.ivBg);
+            TextView tvName = holder.getView(R.id.tvName);
 
             // The image and label are chosen by position, not by the item value. Only positions 0
             // to 3 set them.
@@ -76,11 +76,11 @@ public class SelectMapLayerDialogFragment extends DialogFragment {
             // Both states are written on every bind, so a recycled row never keeps another row's
             // selection border.
             if (selectedLayer == position) {
-                holder.r(R.id.ivSelectBorder,  true);
-                holder.l(R.id.ivBottom, R.mipmap.ic_map_layer_bottom_select);
+                holder.setVisible(R.id.ivSelectBorder,  true);
+                holder.setImageResource(R.id.ivBottom, R.mipmap.ic_map_layer_bottom_select);
             } else {
-                holder.r(R.id.ivSelectBorder,  false);
-                holder.l(R.id.ivBottom, R.mipmap.ic_map_layer_bottom_unselect);
+                holder.setVisible(R.id.ivSelectBorder,  false);
+                holder.setImageResource(R.id.ivBottom, R.mipmap.ic_map_layer_bottom_unselect);
             }
         }
     };

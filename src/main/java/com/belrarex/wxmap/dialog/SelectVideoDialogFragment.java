@@ -60,17 +60,17 @@ public class SelectVideoDialogFragment extends DialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable MapExploreVideoBean item) {
-            TextView tvTitle = holder.b(R.id.tvTitle);
-            TextView tvDuring = holder.b(R.id.tvDuring);
+            TextView tvTitle = holder.getView(R.id.tvTitle);
+            TextView tvDuring = holder.getView(R.id.tvDuring);
 
             tvTitle.setText(item.getVideo_content());
             tvDuring.setText(item.getSec());
 
-            RoundedImageView ivBg = holder.b(R.id.ivBg);
+            RoundedImageView ivBg = holder.getView(R.id.ivBg);
             // The thumbnail is loaded through the row's own context into the rounded image view.
             Glide.with(holder.itemView.getContext())
                     .load(item.getThumbnail())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivBg);
 
             // Both colors are set on every bind, so recycled rows do not keep the highlight. Only

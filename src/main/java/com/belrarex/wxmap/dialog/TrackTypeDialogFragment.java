@@ -97,7 +97,7 @@ public class TrackTypeDialogFragment extends DialogFragment {
         public void onBindViewHolder(@NonNull QuickViewHolder qvh, int i, @Nullable LpStyleBean item) {
             // Looks up the item's image name as a mipmap in this package. getIdentifier returns 0
             // when no resource has that name.
-            ImageView bgImage = qvh.b(R.id.ivBg);
+            ImageView bgImage = qvh.getView(R.id.ivBg);
             int resId = TrackTypeDialogFragment.this.getResources().
                     getIdentifier(item.getImage(), "mipmap", qvh.itemView.getContext().getPackageName());
             bgImage.setImageResource(resId);

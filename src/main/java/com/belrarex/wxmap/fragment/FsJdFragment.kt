@@ -119,7 +119,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
             mBinding.g.visibility = View.GONE
             mBinding.b.visibility = View.GONE
 
-            LiveEventBusCustom.get<String>("EVENT_BANNER_SELECT").post(null)
+            LiveEventBusCustom.get("EVENT_BANNER_SELECT").post(null)
 
         }
     }
@@ -223,7 +223,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
         if(isAdOpen){
             fetchAddress()
         }else{
-            LiveEventBusCustom.get<Int>("EVENT_CP_SELECT").observe(this) {
+            LiveEventBusCustom.get("EVENT_CP_SELECT").observe(this) {
                 if(!isAdOpen){
                     viewModel.loadGMload(101,"10001","1")
                 }

@@ -22,25 +22,25 @@ internal class HomeFragmentCityFilter(private val fragment: HomeFragment) : (Arr
                     // Provinces with a null or empty list are skipped.
                     if (cityListBean.province != null && cityListBean.province!!.size > 0) {
                         for (item in cityListBean.province!!) {
-                            item.getNameCn()
+                            item.nameCn
 
                             for (str in fragment.hotCityNames) {
                                 // The matched name is cut down to the hot name itself. For
                                 // example, a name "北京市" with the hot name "北京" becomes "北京". Later
                                 // hot names are tested against the shortened name.
-                                if (!(TextUtils.isEmpty(item.getNameCn())) && item.getNameCn()!!.contains(str)) {
+                                if (!(TextUtils.isEmpty(item.nameCn)) && item.nameCn!!.contains(str)) {
                                     item.nameCn = str
                                     // Provinces are wrapped in a new CityChildBean with the flag
                                     // false, while children are added as the same object.
                                     val items =
-                                        CityChildBean(item.center, item.code, item.getNameCn(), item.pinyin, false)
+                                        CityChildBean(item.center, item.code, item.nameCn, item.pinyin, false)
                                     fragment.cityChildren.add(items)
                                 }
                             }
                             if(item.children != null && item.children!!.size > 0){
                                 for(itm in item.children!!){
                                     for (str in fragment.hotCityNames) {
-                                        if (itm.getNameCn()!!.contains(str)) {
+                                        if (itm.nameCn!!.contains(str)) {
                                             itm.nameCn = str
                                             fragment.cityChildren.add(itm)
                                         }

@@ -20,8 +20,7 @@ internal class HomeFragmentObserver(private val function: (Any?) -> Unit) : Obse
                     return if (isEquals) functionDelegate == other.functionDelegate else false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Kept consistent with equals by hashing the same delegate.

@@ -8,7 +8,7 @@ internal class ObservePoiMarkers(private val fragment: HomeFragment) : (List<Lik
     override fun invoke(points: List<LikePointBean>?) {
         if (points != null) {
             val js = String.format("addPoiMarkers('%s')", Gson().toJson(points))
-            fragment.binding.webView.evaluateJavascript(js, null)
+            fragment.mBinding.mapWebView.evaluateJavascript(js, null)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ObserveStreetView(private val fragment: HomeFragment) : (StreetBe
         if (street != null) {
             fragment.streetViewUrl = "https://map.baidu.com/mobile/webapp/index/streetview/" + "pid=" + street.id + "&from=indexMap"
             val url = "https://mapsv0.bdimg.com/?qt=pdata&sid=" + street.id + "&pos=0_0&z=0&from=WEBAPP"
-            Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.binding.streetImage)
+            Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.mBinding.ivStreetThumb)
         }
     }
 }

@@ -11,8 +11,8 @@ internal class ObserveTrackLines(private val fragment: HomeFragment) : (List<Tra
             val listTemp = ArrayList<ArrayList<Double>>()
             trackPoints.forEach {
                 val listInside = ArrayList<Double>()
-                listInside.add(it.lngValue)
-                listInside.add(it.latValue)
+                listInside.add(it.lng)
+                listInside.add(it.lat)
                 listTemp.add(listInside)
             }
             if (fragment.isTrackSyncSucceed) {
@@ -20,11 +20,11 @@ internal class ObserveTrackLines(private val fragment: HomeFragment) : (List<Tra
                 fragment.trackPositions = listTemp
                 fragment.onStorageExportRequested()
             } else {
-                val trackBean = com.belrarex.wxmap.bean.TrackLineBean(listTemp, trackPoints[0].idValue)
+                val trackBean = com.belrarex.wxmap.bean.TrackLineBean(listTemp, trackPoints[0].id)
                 fragment.trackId = trackBean.id
                 fragment.showLocationOnMap(LocationBean(((trackBean.positions[0] as ArrayList<*>)[0] as Number).toDouble().toString(), ((trackBean.positions[0] as ArrayList<*>)[1] as Number).toDouble().toString(), 17))
                 val js = String.format("drawTrackLine('%s')", Gson().toJson(trackBean))
-                fragment.binding.webView.evaluateJavascript(js, null)
+                fragment.mBinding.mapWebView.evaluateJavascript(js, null)
             }
         }
     }

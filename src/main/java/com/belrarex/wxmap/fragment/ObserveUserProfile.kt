@@ -17,7 +17,7 @@ internal class ObserveUserProfile(val fragment: HomeFragment) : (UserProfile?) -
             }
             if (!TextUtils.isEmpty(profile.headimg)) {
                 val requestManager = Glide.with(fragment.requireContext())
-                requestManager.load(profile.headimg).diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.binding.avatar)
+                requestManager.load(profile.headimg).diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.mBinding.ivAvatar)
             }
         }
     }

@@ -26,5 +26,5 @@ suspend fun AiCreateViewModel.ageChangeRequest(
     val img = MultipartBody.Part.createFormData("image", fixSize?.name + ".png", imgBody!!)
     // Age goes before user ID. Both are RequestBody, so swapping them still compiles, so keep this
     // order.
-    return getRetrofitManagerOf().apiService().changeAge(stringRequestAge, stringRequest, img)
+    return retrofitManager.apiService.changeAge(stringRequestAge, stringRequest, img)
 }

@@ -23,5 +23,5 @@ suspend fun AiCreateViewModel.createVideoRequest(
         imageFile.name + ".png", imgBody
     )
     // Keyword comes first, then user ID. Both are RequestBody, so a swap would still compile.
-    return getRetrofitManagerOf().apiService().createVideo(stringRequestKeyword, stringRequest, img)
+    return retrofitManager.apiService.createVideo(stringRequestKeyword, stringRequest, img)
 }

@@ -39,7 +39,7 @@ suspend fun AiCreateViewModel.danceMakeRequest(
     }
     val itemIdBody = itemId.toRequestBody("text/plain".toMediaTypeOrNull())
     // The six arguments are positional and most share one type, so a reordering still compiles.
-    return getRetrofitManagerOf().apiService().createDanceVideo(
+    return retrofitManager.apiService.createDanceVideo(
         userIdBody,
         videoUrlBody,
         img,

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun deletePointSaveResult(id: String) {
     // Runs the delete on the IO dispatcher so main-thread callers don't block.
     return withContext(Dispatchers.IO) {
-        MyDataBase.getInstance().likePointDao().deleteById(id)
+        MyDataBase.instance.likePointDao().deleteById(id)
     }
 }

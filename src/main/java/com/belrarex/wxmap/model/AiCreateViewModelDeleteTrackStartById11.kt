@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun deleteTrackLine(id: String): Int {
     // Runs on the IO dispatcher and returns the DAO's Int result to the caller.
     return withContext(Dispatchers.IO) {
-        MyDataBase.getInstance().trackLineDao().deleteById(id)
+        MyDataBase.instance.trackLineDao().deleteById(id)
     }
 }

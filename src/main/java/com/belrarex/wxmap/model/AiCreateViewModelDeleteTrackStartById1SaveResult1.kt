@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun deleteTrackStart(id: String): Int {
     // Runs on the IO dispatcher and returns the DAO's Int result to the caller.
     return withContext(Dispatchers.IO) {
-        MyDataBase.getInstance().trackStartDao().deleteById(id)
+        MyDataBase.instance.trackStartDao().deleteById(id)
     }
 }

@@ -7,7 +7,7 @@ import com.belrarex.wxmap.database.TrackLineBean
  * Runs on the caller's dispatcher; saveTrackPoint wraps it in Dispatchers.IO.
  */
 suspend fun AiCreateViewModel.saveTrackPointResult(bean: TrackLineBean) : Long{
-    val dao = MyDataBase.getInstance().trackLineDao()
-    val id =    dao.insert(bean)
+    val dao = MyDataBase.instance.trackLineDao()
+    val id =    dao.insertTrack(bean)
     return id
 }

@@ -7,7 +7,7 @@ import com.belrarex.wxmap.database.TrackStartBean
  * Runs on the caller's dispatcher; saveTrackStart wraps it in Dispatchers.IO.
  */
 suspend fun AiCreateViewModel.saveTrackStartResult(bean: TrackStartBean) : Long{
-    val dao = MyDataBase.getInstance().trackStartDao()
-    val id =    dao.insert(bean)
+    val dao = MyDataBase.instance.trackStartDao()
+    val id =    dao.insertTrack(bean)
     return id
 }

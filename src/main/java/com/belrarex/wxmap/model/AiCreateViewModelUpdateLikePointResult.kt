@@ -7,6 +7,6 @@ import com.belrarex.wxmap.database.MyDataBase
  * Returns the DAO update result unchanged and runs on the caller's dispatcher.
  */
 suspend fun AiCreateViewModel.updateLikePointResult(bean: LikePointBean) : Int {
-    val update =         MyDataBase.getInstance().likePointDao().update(bean)
+    val update =         MyDataBase.instance.likePointDao().update(bean)
     return update
 }

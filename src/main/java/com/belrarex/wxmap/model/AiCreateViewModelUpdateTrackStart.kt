@@ -4,7 +4,7 @@ import com.belrarex.wxmap.database.TrackStartBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateTrackStart(
+suspend fun AiCreateViewModel.updateTrackStart(
     lastTime: Long,
     distance: Float,
     duringTime: Int,
@@ -12,16 +12,16 @@ suspend fun updateTrackStart(
     id: String
 ) {
     val bean: TrackStartBean? = withContext(Dispatchers.IO) {
-        databaseUtils.saveResult(id)
+        getTrackStartById(id)
     }
-    // If no record matches id, bean is null, these assignments are skipped, and null is still
-    // passed to updateResult.
+    // If no record matches id, bean is null, these assignments are skipped, and nothing is
+    // updated.
     bean?.endTime = lastTime
     bean?.distance = distance
     bean?.during = duringTime
     bean?.endAddress = endAddress
 
     withContext(Dispatchers.IO) {
-        databaseUtils.updateResult(bean)
+        bean?.let { updateTrackStartResult(it) }
     }
 }

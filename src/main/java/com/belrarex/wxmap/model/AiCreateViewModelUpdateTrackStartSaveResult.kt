@@ -7,5 +7,5 @@ import com.belrarex.wxmap.database.TrackStartBean
  * Passes the DAO result through, null included, with no dispatcher switch.
  */
 suspend fun AiCreateViewModel.getTrackStartById(id: String) : TrackStartBean?{
- return   MyDataBase.getInstance().trackStartDao().getById(id)
+ return   MyDataBase.instance.trackStartDao().findById(id)
 }

@@ -7,7 +7,7 @@ import com.belrarex.wxmap.database.TrackStartBean
  * Returns the DAO update result unchanged, with no dispatcher switch here.
  */
 suspend fun AiCreateViewModel.updateTrackStartResult(saveResult: TrackStartBean) : Int{
-    val dao = MyDataBase.getInstance().trackStartDao()
+    val dao = MyDataBase.instance.trackStartDao()
     val update    = dao.update(saveResult)
     return  update
 }

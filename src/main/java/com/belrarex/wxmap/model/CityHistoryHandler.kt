@@ -11,19 +11,19 @@ import java.lang.reflect.Type
 internal class CityHistoryHandler(
     private val cityName: String,
     private val viewModel: AiCreateViewModel
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     /**
      * The bean is turned back into JSON, and cityName must be a top-level key that holds the
      * history array.
      */
-    override fun invoke(bean: Any) {
+    override fun invoke(bean: Any?) {
         //注意这里的数据结构，需要取出正确的数据格式
         val jsonArray =
             JsonParser().parse(Gson().toJson(bean)).asJsonObject[cityName].toString()
         val listType: Type = CityHistoryListType().type
         val cityHistoryJson: ArrayList<CityHistoryBean> =
             Gson().fromJson(jsonArray, listType)
-        val cityHistories = mutableListOf<CityHistoryBean>()
+        val cityHistories = arrayListOf<CityHistoryBean>()
         cityHistoryJson.forEach {
             it.cityName = cityName
             cityHistories.add(it)
@@ -31,7 +31,7 @@ internal class CityHistoryHandler(
         // Assumes at least one entry, because an empty array throws here.
         cityHistories[0].checked = true
 
-        viewModel.cityHistoryLive.value = cityHistories
+        viewModel.cityHistory.value = cityHistories
 
     }
 

@@ -14,7 +14,7 @@ internal suspend fun faceSwapImageCache(
 ) {
     // Throws if no cache file is made and leaves list untouched. Otherwise two entries are
     // appended.
-    val cacheFile = ImageUtils.cacheFile(
+    val cacheFile = ImageUtils.copyToCache(
         cacheDir,
         file.absolutePath
     )!!

@@ -19,7 +19,7 @@ class GetFaceMovieStatusRequest(private val taskId: String?, private val model: 
         val requestBodyVipSign = vipSign.toRequestBody("text/plain".toMediaTypeOrNull())
         val userId = UmengClient.getDeviceId()
         val requestBodyUserId = userId?.toRequestBody("text/plain".toMediaTypeOrNull())
-        return model.getRetrofitManager().getApiService().getFaceMovieStatus(
+        return model.retrofitManager.getApiService().getFaceMovieStatus(
             requestBody,
             requestBodyVipSign,
             requestBodyUserId

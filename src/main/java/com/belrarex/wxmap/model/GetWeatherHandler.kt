@@ -23,6 +23,6 @@ class GetWeatherHandler(private val curHour: String, private val model: AiCreate
             WeatherUrlListTypeToken().type
         )
         // Assigns value directly, so this must run on the main thread.
-        model.getStringListLive().value = list
+        model.stringList.value = list
     }
 }

@@ -45,12 +45,12 @@ class HomeViewModel : BaseViewModel() {
      */
     fun loadWanfalist() {
         safeLaunch(viewModelScope, {
-            retrofitManager.getApiService().getWanfalist(baseHeaderMap(),
+            retrofitManager.getApiService().getWanfalList(baseHeaderMap(),
                 basePostBody().apply {
                     put("user_id", UserMKHelper.getString("APP_USER_ID"))
                 }.toRequestBody())
         }, { data ->
-            data.data?.let { wanfalistMutable.value = it }
+            data?.data?.let { wanfalistMutable.value = it }
         }, {
             it.message
         })
@@ -84,7 +84,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun loadVrMapList(page: Int) {
         safeLaunch(viewModelScope,
-            { retrofitManager.getApiService().getMaterial(baseHeaderMap(), mapOf("page" to "$page")) },
+            { retrofitManager.getApiService().getMaterial(baseHeaderMap(), mutableMapOf("page" to "$page")) },
             { data ->
                 data.data?.let { vrMapListMutable.value = it }
             }, {
@@ -100,7 +100,7 @@ class HomeViewModel : BaseViewModel() {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().getMapExploreList(baseHeaderMap())
         }, { data ->
-            data.data?.let { mapExploreMutable.value = it }
+            data?.data?.let { mapExploreMutable.value = it }
         }, {
             it.message
         })
@@ -126,7 +126,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
 
-    private val feedbackResultMutable = MediatorLiveData<Boolean>(null)
+    private val feedbackResultMutable = MediatorLiveData<Boolean>()
     val feedbackResult: MediatorLiveData<Boolean>
         get() = feedbackResultMutable
 

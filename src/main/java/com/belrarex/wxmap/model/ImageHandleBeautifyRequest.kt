@@ -40,5 +40,5 @@ suspend fun imageHandleBeautifyRequest(
     }
 
     //multipart/form-data
-    return model.apiClient.getApiService().beautifyImage(imagePart, typePart, actionPart, deviceIdPart, device_tokenPart)
+    return model.retrofitManager.getApiService().beautifyImage(imagePart, typePart, actionPart, deviceIdPart, device_tokenPart)!!
 }

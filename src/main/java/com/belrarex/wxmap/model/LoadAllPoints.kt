@@ -6,6 +6,6 @@ import com.belrarex.wxmap.database.MyDataBase
 /**
  * Returns every saved like point from the shared database instance.
  */
-suspend fun loadAllPoints(): MutableList<LikePointBean> {
-    return MyDataBase.instance.likePointDao.getAll()
+suspend fun loadAllPoints(): List<LikePointBean>? {
+    return MyDataBase.instance.likePointDao().getAll()
 }

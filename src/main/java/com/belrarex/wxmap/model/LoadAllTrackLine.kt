@@ -6,6 +6,6 @@ import com.belrarex.wxmap.database.TrackStartBean
 /**
  * Returns every saved track start from the shared database instance.
  */
-suspend fun loadAllTrackLine(): MutableList<TrackStartBean> {
-    return MyDataBase.instance.trackStartDao.getAll()
+suspend fun loadAllTrackLine(): MutableList<TrackStartBean>? {
+    return MyDataBase.instance.trackStartDao().findAll()
 }

@@ -6,6 +6,6 @@ import com.belrarex.wxmap.database.TrackLineBean
 /**
  * Returns only the track line rows stored under track id tid.
  */
-suspend fun loadAllTrackPoint(tid:String): MutableList<TrackLineBean> {
-    return MyDataBase.instance.trackLineDao.getByTrackId(tid)
+suspend fun loadAllTrackPoint(tid:String): List<TrackLineBean>? {
+    return MyDataBase.instance.trackLineDao().findAllById(tid)
 }

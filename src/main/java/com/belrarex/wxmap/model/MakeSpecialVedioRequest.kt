@@ -38,5 +38,5 @@ suspend fun makeSpecialVedioRequest(
         } else null
     }
     //multipart/form-data
-    return model.apiClient.getApiService().createSpecialVideo(templatePart, imagePart,userId,versionName)
+    return model.retrofitManager.getApiService().createSpecialVideo(templatePart, imagePart,userId,versionName)
 }

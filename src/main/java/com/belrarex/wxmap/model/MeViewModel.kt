@@ -32,9 +32,11 @@ import com.belrarex.wxmap.bean.SucaiBean
 import com.belrarex.wxmap.bean.UserProfile
 import com.belrarex.wxmap.bean.UserVisitorBean
 import com.belrarex.wxmap.bean.WxLoginResponse
+import com.belrarex.wxmap.bean.WxPayBean
+import com.belrarex.wxmap.bean.WxPayState
 import com.belrarex.wxmap.bean.BaseModel
 import com.belrarex.wxmap.utlis.DeviceUtils
-import com.belrarex.wxmap.utlis.GetChannelUtils
+import com.selvoto.base.util.GetChannelUtils
 import com.belrarex.wxmap.utlis.HelperUtils
 import com.belrarex.wxmap.utlis.SignUtils
 import java.io.File
@@ -114,35 +116,35 @@ class MeViewModel : BaseViewModel() {
      * 取消微信登录的标志
      * 作用：主要用于通知UI层侧已经取消微信登录成功了。
      */
-    private val _wxCancelLogin = MediatorLiveData<LoginBean?>(null)
+    private val _wxCancelLogin = MediatorLiveData<LoginBean?>()
     val wxCancelLoginView: MediatorLiveData<LoginBean?> = _wxCancelLogin
 
     /**
      * 取消了支付宝签约
      * 作用：主要用于通知UI层侧已经取消了支付宝签约成功了。
      */
-    private val _signCancelState = MediatorLiveData<Boolean?>(null)
-    val signCancelStateView: MediatorLiveData<Boolean?> = _signCancelState
+    private val _signCancelState = MediatorLiveData<Boolean?>()
+    val signCancelState: MediatorLiveData<Boolean?> = _signCancelState
 
     /**
      * 签约了支付宝的数据
      * 作用：主要用于通知UI层侧已经取了支付宝签约信息了
      */
-    private val _signInfo = MediatorLiveData<SignInfoBean?>(null)
-    val signInfoView: MediatorLiveData<SignInfoBean?> = _signInfo
+    private val _signInfo = MediatorLiveData<SignInfoBean?>()
+    val signInfo: MediatorLiveData<SignInfoBean?> = _signInfo
 
     /**
      * 获取了公告的数据
      * 作用：主要用于通知UI层侧已经获取了公告的数据
      */
-    private val _noticeList = MediatorLiveData<ArrayList<NoticeBean>?>(null)
+    private val _noticeList = MediatorLiveData<ArrayList<NoticeBean>?>()
     val noticeListView: MediatorLiveData<ArrayList<NoticeBean>?> = _noticeList
 
     /**
      * 获取了消息状态的数据
      * 作用：主要用于通知UI层侧已经获取了消息状态的数据
      */
-    private val _msgState = MediatorLiveData<MsgStateBean?>(null)
+    private val _msgState = MediatorLiveData<MsgStateBean?>()
     val msgStateView: MediatorLiveData<MsgStateBean?> = _msgState
 
     /**
@@ -198,7 +200,7 @@ class MeViewModel : BaseViewModel() {
      * 上传素材的状态
      * 作用：上传素材的状态
      */
-    private val _upMaterialState = MediatorLiveData<Boolean?>(null)
+    private val _upMaterialState = MediatorLiveData<Boolean?>()
     val upMaterialStateView: MediatorLiveData<Boolean?> = _upMaterialState
 
 
@@ -279,7 +281,7 @@ class MeViewModel : BaseViewModel() {
             api.getCreditConfig(headers, body)
 
         }, { result ->
-            result.data?.let { _creditConfig.value = it }
+            result?.data?.let { _creditConfig.value = it }
         }, { })
     }
 
@@ -300,7 +302,7 @@ class MeViewModel : BaseViewModel() {
             api.getMyCredit(headers, body)
 
         }, { result ->
-            result.data?.let { _myCredit.value = it }
+            result?.data?.let { _myCredit.value = it }
         }, { })
     }
 
@@ -308,7 +310,7 @@ class MeViewModel : BaseViewModel() {
      * 获取我对应的积分明细
      * 作用：获取第一页最多 100 条积分明细
      */
-    fun creditDetail(type: Int) {
+    fun fetchCreditDetailList(type: Int) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
@@ -326,7 +328,7 @@ class MeViewModel : BaseViewModel() {
             api.getCreditDetail(headers, body)
 
         }, { result ->
-            result.data?.let { _creditDetailList.value = it }
+            result?.data?.let { _creditDetailList.value = it }
         }, { })
     }
 
@@ -697,12 +699,12 @@ class MeViewModel : BaseViewModel() {
             val body = map.toRequestBody()
             api.getSmsCode(headers, body)
         }, { result ->
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 // A success with null data posts nothing. A failure only shows a toast, so
                 // smsCodeSentView never becomes false.
                 result.data?.let { _smsCodeSent.value = true }
             } else {
-                Toaster.show(result.msg)
+                Toaster.show(result?.msg)
             }
         }, { })
     }
@@ -763,7 +765,7 @@ class MeViewModel : BaseViewModel() {
     fun reportEvent(event: EventReportBean) {
         // The event is stamped when reportEvent is called, not when the request is sent. The
         // caller's object is changed in place.
-        event.setEvent_time(HelperUtils.getCurrentDateTime())
+        event.event_time = HelperUtils.getCurrentDateTime()
         val arrayList = ArrayList<EventReportBean>()
         // The server receives a list under "events", here always holding exactly one event.
         arrayList.add(event)
@@ -798,7 +800,7 @@ class MeViewModel : BaseViewModel() {
             val headers = baseHeaderMap()
             // The location is passed as a plain map alongside the headers and is not converted
             // with toRequestBody.
-            api.getDailyWeather(headers, mapOf("location" to location))
+            api.getDailyWeather(headers, mutableMapOf("location" to location))
 
         }, { result ->
             _dayWeatherList.value = result.daily
@@ -813,7 +815,7 @@ class MeViewModel : BaseViewModel() {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             val headers = baseHeaderMap()
-            api.getHourlyWeather(headers, mapOf("location" to location))
+            api.getHourlyWeather(headers, mutableMapOf("location" to location))
         }, { result ->
             _hourWeatherList.value =  result.hourly
         }, { })
@@ -874,7 +876,7 @@ class MeViewModel : BaseViewModel() {
             val map = build()
             // The map from build() is passed directly, not converted with toRequestBody like the
             // basePostBody calls.
-            api.getUserProfile(headers, map)
+            api.getUserProfile(headers, map.toMutableMap())
 
         }, { result ->
             result.data?.let { _userProfile.value = it }
@@ -919,7 +921,7 @@ class MeViewModel : BaseViewModel() {
             val headers = baseHeaderMaps()
             //构建 body
             val map = build("code" to code)
-            api.getWechatLogin(headers, map)
+            api.getWechatLogin(headers, map.toMutableMap())
         }, { result ->
             result.data?.let { _wxLoginResponse.value = it }
         }, { })
@@ -946,7 +948,7 @@ class MeViewModel : BaseViewModel() {
             val body = map.toRequestBody()
             api.cancelWxLogin(headers, body)
         }, { response ->
-            response.data?.let {
+            response?.data?.let {
                 // Only non-null data is posted, so a failed cancel leaves the previous value in
                 // place.
                 _wxCancelLogin.value = it
@@ -1063,7 +1065,7 @@ class MeViewModel : BaseViewModel() {
             val body = map.toRequestBody()
             api.getMsgStatus(headers, body)
         }, { response ->
-            response.data?.let {
+            response?.data?.let {
                 _msgState.value = it
             }
         }, { })
@@ -1094,5 +1096,56 @@ class MeViewModel : BaseViewModel() {
         }, { })
     }
 
+    /**
+     * 积分微信支付订单，拿到后由界面拉起微信支付
+     */
+    val _creditWxOrder = MutableLiveData<WxPayBean?>(null)
+    val creditWxOrderView: MutableLiveData<WxPayBean?> = _creditWxOrder
 
+    /**
+     * 微信支付结果，服务器查询所得
+     */
+    val _wxPayState = MutableLiveData<WxPayState?>(null)
+    val wxPayStateView: MutableLiveData<WxPayState?> = _wxPayState
+
+    /**
+     * 创建积分微信支付订单。
+     * 作用：按所选积分套餐的金额和编码下单。
+     */
+    fun createCreditWxOrder(money: String, code: String) {
+        safeLaunch(viewModelScope, {
+            val api = retrofitManager.getApiService()
+            val headers = baseHeaderMap()
+            val map = basePostBody().apply {
+                put("mid", UserMKHelper.getString("APP_USER_ID"))
+                put("money", money)
+                put("code", code)
+            }
+            api.createCreditWxOrder(headers, map.toRequestBody())
+        }, { result ->
+            if (result.isSuccess && result.data != null) {
+                _creditWxOrder.value = result.data
+            } else {
+                Toaster.show(result.msg)
+            }
+        }, { Toaster.show("下单失败，请稍后重试") })
+    }
+
+    /**
+     * 查询微信支付结果。
+     * 作用：微信回调支付完成后，向服务器确认订单是否已支付。
+     */
+    fun queryWxPayState(orderNum: String) {
+        safeLaunch(viewModelScope, {
+            val api = retrofitManager.getApiService()
+            val headers = baseHeaderMap()
+            val map = basePostBody().apply {
+                put("mid", UserMKHelper.getString("APP_USER_ID"))
+                put("order_num", orderNum)
+            }
+            api.confirmWxPay(headers, map.toRequestBody())
+        }, { result ->
+            result.data?.let { _wxPayState.value = it }
+        }, { })
+    }
 }

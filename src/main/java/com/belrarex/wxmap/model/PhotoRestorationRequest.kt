@@ -26,5 +26,5 @@ suspend fun photoRestorationRequest(
     val imagePart = MultipartBody.Part.createFormData("image", "${fileCompressed?.name}.png", requestBody!!)
 
     // The argument order is user id first, then image.
-    return model.apiClient.getApiService().restorePhoto(userId,imagePart)
+    return model.retrofitManager.getApiService().restorePhoto(userId,imagePart)
 }

@@ -8,5 +8,5 @@ import com.belrarex.wxmap.database.MyDataBase
  */
 suspend fun queryLikePointById(id: String): LikePointBean? {
 
-    return MyDataBase.getInstance().likePointDao().findById(id)
+    return MyDataBase.instance.likePointDao().findById(id)
 }

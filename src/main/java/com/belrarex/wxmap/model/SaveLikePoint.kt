@@ -5,11 +5,11 @@ import com.belrarex.wxmap.database.MyDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun saveLikePoint(content : LikePointBean?) {
+suspend fun saveLikePoint(content : LikePointBean) {
 
     // The insert runs on Dispatchers.IO so the calling thread is not blocked. The trailing
     // toString result is discarded.
     withContext(Dispatchers.IO) {
-        MyDataBase.getInstance().likePointDao().insert(content)
+        MyDataBase.instance.likePointDao().insert(content)
     }.toString()
 }

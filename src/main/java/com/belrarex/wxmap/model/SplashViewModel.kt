@@ -21,7 +21,7 @@ import com.belrarex.wxmap.bean.GSBaseResponse
 import com.belrarex.wxmap.bean.HomePopupBean
 import com.belrarex.wxmap.bean.UserVisitorBean
 import com.belrarex.wxmap.utlis.DeviceUtils
-import com.belrarex.wxmap.utlis.GetChannelUtils
+import com.selvoto.base.util.GetChannelUtils
 import com.belrarex.wxmap.utlis.SignUtils
 import com.belrarex.wxmap.utlis.getVersionName
 
@@ -149,7 +149,7 @@ class SplashViewModel : BaseViewModel() {
                 )
             },
             success = {
-                it.data?.run {
+                it?.data?.run {
                     // A null payload leaves the last list in place rather than clearing it.
                     creditListData.value = this
                 }

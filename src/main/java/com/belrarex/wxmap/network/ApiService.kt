@@ -3,7 +3,7 @@ package com.belrarex.wxmap.network
 import com.google.gson.JsonElement
 import com.belrarex.wxmap.bean.AliPayBean
 import com.belrarex.wxmap.bean.BankBean
-import com.belrarex.wxmap.bean.Bootstrap
+import com.selvoto.base.bean.Bootstrap
 import com.belrarex.wxmap.bean.CardResultBean
 import com.belrarex.wxmap.bean.CheckVersionBean
 import com.belrarex.wxmap.bean.CityListBean

@@ -209,10 +209,10 @@ public class HelperUtils {
 
 
     public static String getHourLabel(String forecastTime) {
-        DateTimeFormatter outputFormatter = DateTimeFormatter.o;
+        DateTimeFormatter outputFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
         try {
             ZonedDateTime dateTime = ZonedDateTime.parse(forecastTime, outputFormatter);
-            int hour = dateTime.X();
+            int hour = dateTime.getHour();
             // Hours below 10 get a leading zero, so 7 becomes "07:00". Any parse failure returns
             // "".
             if (hour < 10) {

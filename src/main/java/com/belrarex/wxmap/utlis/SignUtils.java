@@ -92,6 +92,16 @@ public class SignUtils {
         return sign;
     }
 
+    /** The view models' name for {@link #signWithUserToken}. */
+    public static String signObject(Map<String, Object> signMap) {
+        return signWithUserToken(signMap);
+    }
+
+    /** The request builders' name for {@link #signStringMapWithToken}. */
+    public static String signs(Map<String, String> signMap) {
+        return signStringMapWithToken(signMap);
+    }
+
     /**
      * 签名(有用户token时追加签名密钥)
      * @param signMap

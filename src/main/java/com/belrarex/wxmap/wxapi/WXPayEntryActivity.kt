@@ -67,7 +67,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 Toaster.showLong("支付完成")
                 // Only a pay response with ERR_OK posts the success event that listeners on
                 // "event_wx_pay" wait for.
-                LiveEventBusCustom.get<PayEvent>("event_wx_pay").post(
+                LiveEventBusCustom.get("event_wx_pay", PayEvent::class.java).post(
                     PayEvent.WxPaySucess(0))
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Toaster.showLong("支付失败")

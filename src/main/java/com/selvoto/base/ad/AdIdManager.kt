@@ -13,8 +13,9 @@ object AdIdManager {
     var adCode: String = ""
         private set
 
-    var adIds: List<String> = emptyList()
-        private set
+    private var adIds: List<String> = emptyList()
+
+    fun getAdIds(): List<String> = adIds
 
     val isAdIdsLoaded: Boolean
         get() = adIdsLoaded
@@ -37,17 +38,17 @@ object AdIdManager {
             map["rid"] = 2
             map["channel"] = Constants.channelId
             map["type"] = Constants.platformId
-            val body = toRequestBody(map)
+            val body = map.toRequestBody()
             val response = apiService.loadAd(body)
             // Only code 0 counts as success. A null data field also returns false and leaves all
             // state unchanged.
             if (response.code == 0) {
                 val aids = response.data
                 if (aids != null) {
-                    adCode = aids.tidValue
-                    adIds = aids.rulesIdsValue
+                    adCode = aids.tid
+                    adIds = aids.rulesIds
                     // 将接口返回的广告位ID赋值给 Constants
-                    aids.aidsValue.forEach { (key, value) ->
+                    aids.aids.forEach { (key, value) ->
                         when(key){
                             Constants.adTypeKeyFirst ->  Constants.drawSlotId = value
                             Constants.adTypeKeySecond ->  Constants.interstitialSlotId = value

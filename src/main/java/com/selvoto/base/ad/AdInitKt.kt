@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 
-const val TAG = "AdInit"
+private const val TAG = "AdInit"
 /**
  * Built on first use and then shared; Kotlin's default lazy is synchronized, so concurrent first
  * calls still create one instance.
@@ -35,7 +35,7 @@ fun adInit(context: Context, callback: AdInitCallback? = null){
             val preferencesResponse = getApiService().getPreferences()
             val preferences = preferencesResponse.data
             if (preferences != null) {
-                val isDebug = preferences.isDebugValue
+                val isDebug = preferences.isDebug
                 Log.d(TAG, "adInit: getPreferences 成功, isDebug=$isDebug")
                 // initNet launches its own coroutine and returns at once, so on this path the
                 // callback result comes from initNet.
@@ -50,6 +50,9 @@ fun adInit(context: Context, callback: AdInitCallback? = null){
     }
 }
 
+
+/** 初始化穿山甲SDK（展示广告时SDK尚未初始化则调用） */
+fun initAd(context: Context, callback: AdInitCallback) = initAdManagerHolder(context, callback)
 
 @Throws(JSONException::class)
 fun initAdManagerHolder(context: Context, callback: AdInitCallback? = null) {
@@ -84,13 +87,13 @@ fun initNet(context: Context, callback: AdInitCallback? = null) {
             if (bootstrapResponse.code == 0) {
                 AdLogger.debug(TAG, "getBootstrap 接口调用成功")
                 // A missing data object or flag counts as false, which leaves the blocker enabled.
-                val isPreventScreenCapture = bootstrapResponse.data?.isPreventScreenCapture2 == true
+                val isPreventScreenCapture = bootstrapResponse.data?.isPreventScreenCapture == true
                 withContext(Dispatchers.Main) {
                     GlobalScreenBlocker.setEnabled(!isPreventScreenCapture)
                 }
-                AppMkHelper.encodeValue("IS_GUIYIN", bootstrapResponse.data?.isAd2)
+                AppMkHelper.encodeValue("IS_GUIYIN", bootstrapResponse.data?.isAd)
                 // 保存 isAdOpen 状态
-                val isAdOpen = bootstrapResponse.data?.isAdOpen2 ?: true
+                val isAdOpen = bootstrapResponse.data?.is_ad_open ?: true
                 AppMkHelper.encodeValue("IS_AD_OPEN", isAdOpen)
                 if (isAdOpen) {
                     // The callback fires from the SDK callback, not through
@@ -109,13 +112,13 @@ fun initNet(context: Context, callback: AdInitCallback? = null) {
                     )
                     val deviceAuthResp = getApiService().getDeviceAuth(header)
                     if (deviceAuthResp.code == 0) {
-                        // The token goes to the user store and the sign key to the app store.
-                        UserMKHelper.encodeValue("APP_USER_TOKEN", deviceAuthResp.data?.token2)
-                        AppMkHelper.encodeValue("APP_SIGN_KEY", deviceAuthResp.data?.signKey2)
+                        // The token and the sign key both go to the user store, where the signing code reads them.
+                        UserMKHelper.encodeValue("APP_USER_TOKEN", deviceAuthResp.data?.token)
+                        UserMKHelper.encodeValue("APP_SIGN_KEY", deviceAuthResp.data?.signKey)
                         // 登录成功后获取用户信息并设置到 UserProfileManager
                         val userProfileResp2 = getApiService().getUserProfile()
                         if (userProfileResp2.data != null) {
-                            UserProfileManager.setCurrentProfile(userProfileResp2.data!!)
+                            UserProfileManager.updateProfile(userProfileResp2.data!!)
                         }
                         // A failed ad-ID fetch does not undo the login above.
                         try {

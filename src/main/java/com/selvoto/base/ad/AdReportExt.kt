@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.selvoto.base.net.RetrofitManager
 import kotlinx.coroutines.launch
 
-const val TAG = "AdReportExt"
+private const val TAG = "AdReportExt"
 // **********************************************
 // 上报功能实现
 // **********************************************

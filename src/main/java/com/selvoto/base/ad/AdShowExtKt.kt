@@ -32,7 +32,7 @@ private suspend fun fetchAdTid(adType: String): String {
         val req = param.toRequestBody()
         val res = api.loadAd(req)
         if (res.code == 0) {
-            val tid = res.data?.tidValue.orEmpty()
+            val tid = res.data?.tid.orEmpty()
             logD("fetchAdTid success: adType=$adType, tid=$tid")
             tid
         } else {
@@ -253,11 +253,11 @@ fun FragmentActivity.showFeed(
         // adCount is 1 and onAdLoaded shows index 0, so these two must change together.
         manager.loadFeedAd(
             activity = this@showFeed,
-            adId = aid,
-            expressViewWidth = width,
-            expressViewHeight = height,
+            mediaId = aid,
+            widthDp = width,
+            heightDp = height,
             adCount = 1,
-            adIds = adIds,
+            rulesIds = adIds,
             callback = object : TTMediationFeedAdManager.FeedAdCallback {
                 override fun onLoadError(code: Int, message: String) {
                     this@showFeed.reportError(message, code, "10002")
@@ -268,7 +268,7 @@ fun FragmentActivity.showFeed(
                     callback?.onAdFail(-1, message)
                 }
 
-                override fun onAdLoaded(
+                override fun onLoadSuccess(
                     adList: List<TTNativeExpressAd>,
                     ecpmInfo: MediationAdEcpmInfo?
                 ) {
@@ -351,18 +351,18 @@ fun FragmentActivity.showInterstitial(
         // Shared by every onAdReady call of this load only; see showAdOnce.
         val adReadyNotified = Ref.BooleanRef()
         val contextRef = this@showInterstitial
-        manager.loadInterstitialFullAd(
+        manager.loadAd(
             activity = this@showInterstitial,
-            adId = aid,
-            adIds = adIds,
+            mediaId = aid,
+            rulesIds = adIds,
             callback = object : TTInterstitialAdManager.InterstitialFullAdCallback {
-                override fun onAdLoadFail(code: Int, message: String) {
+                override fun onAdError(code: Int, message: String) {
                     logW("showInterstitial: onAdLoadFail code=$code, message=$message")
                     contextRef.reportError(message, code, "10001")
                     callback?.onAdFail(code, message)
                 }
 
-                override fun onAdShowFail(message: String) {
+                override fun onAdShowError(message: String) {
                     logW("showInterstitial: onAdShowFail message=$message")
                     callback?.onAdFail(-1, message)
                 }
@@ -381,7 +381,7 @@ fun FragmentActivity.showInterstitial(
 
                 }
 
-                override fun onAdShow(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onAdShow3(ecpmInfo: MediationAdEcpmInfo?) {
                     contextRef.reportShowed(tid, ecpmInfo, "10001")
                     callback?.onAdShow()
                 }
@@ -395,7 +395,7 @@ fun FragmentActivity.showInterstitial(
                     callback?.onAdClose()
                 }
 
-                override fun onVideoComplete(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onVideoComplete2(ecpmInfo: MediationAdEcpmInfo?) {
                     contextRef.reportCompleted(tid, ecpmInfo, "10001")
                     callback?.onVideoComplete()
                 }
@@ -407,6 +407,10 @@ fun FragmentActivity.showInterstitial(
 
     }
 }
+
+/** 显示插屏广告（以 Activity 为参数的调用形式） */
+fun showInterstitial(activity: FragmentActivity, callback: InterstitialCallback? = null) =
+    activity.showInterstitial(callback = callback)
 
 /**
  * Shows at most once per flag. Each showInterstitial launch creates its own flag, so repeated
@@ -465,8 +469,8 @@ fun FragmentActivity.showRewardVideo(
         val manager = TTMediationRewardVideoAdManager.getInstance()
         manager.loadRewardVideoAd(
             activity = this@showRewardVideo,
-            adId = aid,
-            adIds = adIds,
+            mediaId = aid,
+            rulesIds = adIds,
             callback = object : TTMediationRewardVideoAdManager.RewardVideoAdCallback {
                 override fun onLoadError(code: Int, message: String) {
                     this@showRewardVideo.reportError(message, code, "10000")
@@ -484,14 +488,14 @@ fun FragmentActivity.showRewardVideo(
 
                 }
 
-                override fun onAdShow(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onAdShow4(ecpmInfo: MediationAdEcpmInfo?) {
                     this@showRewardVideo.reportShowed(tid, ecpmInfo, "10000")
                     callback?.onAdShow()
                 }
 
                 // The reward result reaches the caller only through this callback; the
                 // onRewardVerify override below does nothing.
-                override fun onRewardArrived(
+                override fun onRewardArrived2(
                     isRewardValid: Boolean,
                     rewardType: Int,
                     extraInfo: Bundle?,
@@ -509,7 +513,7 @@ fun FragmentActivity.showRewardVideo(
                     callback?.onAdClose()
                 }
 
-                override fun onVideoComplete(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onVideoComplete3(ecpmInfo: MediationAdEcpmInfo?) {
                     this@showRewardVideo.reportCompleted(tid, ecpmInfo, "10000")
                     callback?.onVideoComplete()
                 }
@@ -630,3 +634,7 @@ fun FragmentActivity.showSplash(
 
     }
 }
+
+/** 展示开屏广告（以 Activity 为参数的调用形式） */
+fun showSplash(activity: FragmentActivity, callback: SplashCallback? = null) =
+    activity.showSplash(callback = callback)

@@ -2,6 +2,7 @@ package com.selvoto.base.ad
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.gson.Gson
+import com.selvoto.base.util.AdLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -33,3 +34,9 @@ fun HashMap<String, Any>.toRequestBody(): RequestBody {
     val json = gson.toJson(this)
     return json.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 }
+
+/** 广告展示流程的调试日志 */
+fun logD(msg: String) = AdLogger.logDebug("AdShow", msg)
+
+/** 广告展示流程的警告日志 */
+fun logW(msg: String) = AdLogger.logWarning("AdShow", msg)

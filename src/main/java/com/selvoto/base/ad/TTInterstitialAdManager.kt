@@ -44,7 +44,7 @@ class TTInterstitialAdManager private constructor() {
         @Volatile
         private var instance: TTInterstitialAdManager? = null
 
-        fun getOrCreate(): TTInterstitialAdManager {
+        fun getInstance(): TTInterstitialAdManager {
             // 双重检查锁定确保线程安全的单例模式
             return instance ?: synchronized(this) {
                 instance ?: TTInterstitialAdManager().also { instance = it }
@@ -268,8 +268,7 @@ class TTInterstitialAdManager private constructor() {
     val isLoading: Boolean
         get() = loading
 
-    val isShowing: Boolean
-        get() = showing
+    fun isShowing(): Boolean = showing
 
     /**
      * 加载插屏全屏视频广告
@@ -338,7 +337,7 @@ class TTInterstitialAdManager private constructor() {
     /**
      * 展示广告
      */
-    fun showAd(activity: Activity): Boolean {
+    fun showInterstitialFullAd(activity: Activity): Boolean {
         if (showing) {
             AdLogger.logVerbose(defaultTag, "广告正在展示中，无法重复展示")
             callback?.onAdShowError("广告正在展示中")

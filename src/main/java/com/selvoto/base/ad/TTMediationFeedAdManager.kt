@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
 import com.selvoto.base.util.AdLogger
-import com.selvoto.base.util.UIUtil
+import com.belrarex.wxmap.utlis.UIUtil
 import java.lang.ref.WeakReference
 
 /**

@@ -15,7 +15,7 @@ import com.selvoto.base.BaseApplication
 import com.selvoto.base.R
 import com.selvoto.base.util.AdLogger
 import com.selvoto.base.util.LoadingDialogHelper
-import com.selvoto.base.util.TipViewHelper
+import com.belrarex.wxmap.utlis.TipViewHelper
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 
@@ -222,7 +222,7 @@ class TTMediationRewardVideoAdManager private constructor() {
             override fun onAdClose() {
                 AdLogger.logInfo(TAG, "")
                 activityRef?.get()?.let { activity ->
-                    TipViewHelper.hideTipImmediately(activity)
+                    TipViewHelper.hideTip(activity)
                 }
                 callback?.onAdClose()
 
@@ -240,7 +240,7 @@ class TTMediationRewardVideoAdManager private constructor() {
             override fun onVideoError() {
                 AdLogger.logError(TAG, "")
                 activityRef?.get()?.let { activity ->
-                    TipViewHelper.hideTipImmediately(activity)
+                    TipViewHelper.hideTip(activity)
                 }
                 callback?.onVideoError()
             }
@@ -260,7 +260,7 @@ class TTMediationRewardVideoAdManager private constructor() {
             override fun onSkippedVideo() {
                 AdLogger.logInfo(TAG, "")
                 activityRef?.get()?.let { activity ->
-                    TipViewHelper.hideTipImmediately(activity)
+                    TipViewHelper.hideTip(activity)
                 }
                 callback?.onAdSkip()
                 reset()
@@ -366,7 +366,7 @@ class TTMediationRewardVideoAdManager private constructor() {
             .setUseSurfaceView(true)
             .setExtraObject("show_adn_load_error_detail", true)
 
-        val mediationAdSlot1 = withShieldRules(mediationAdSlot, rulesIds).setMediationSplashRequestInfo(object :
+        val mediationAdSlot1 = mediationAdSlot.withShieldRules(rulesIds).setMediationSplashRequestInfo(object :
             MediationSplashRequestInfo(
                 "pangle",
                 "",

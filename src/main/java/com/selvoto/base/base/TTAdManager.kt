@@ -43,8 +43,8 @@ object TTAdManager {
             config = configBean
 
             AdLogger.logDebug(TAG, "开始初始化穿山甲SDK...")
-            AdLogger.logDebug(TAG, "AppID: ${configBean.getAppIdValue()}")
-            AdLogger.logDebug(TAG, "Debug模式: ${configBean.isDebugValue()}")
+            AdLogger.logDebug(TAG, "AppID: ${configBean.appId}")
+            AdLogger.logDebug(TAG, "Debug模式: ${configBean.debug}")
 
             val ttAdConfig = buildConfig(configBean)
             // Passing the application context keeps an Activity from being held by the SDK.
@@ -108,11 +108,11 @@ object TTAdManager {
      */
     private fun buildConfig(config: TTAdConfigBean): TTAdConfig {
         return TTAdConfig.Builder()
-            .appId(config.getAppIdValue())
+            .appId(config.appId)
             .appName(getAppName(config))
-            .debug(config.isDebugValue())
+            .debug(config.debug)
             .useMediation(true)
-            .supportMultiProcess(config.isSupportMultiProcessValue())
+            .supportMultiProcess(config.supportMultiProcess)
             .themeStatus(0)
             .build()
     }
@@ -122,7 +122,7 @@ object TTAdManager {
      */
     private fun getAppName(config: TTAdConfigBean): String {
         // An empty app name falls back to "CommonApp".
-        return config.getAppNameValue().ifEmpty { "CommonApp" }
+        return config.appName.ifEmpty { "CommonApp" }
     }
 
     /**

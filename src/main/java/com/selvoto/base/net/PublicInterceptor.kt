@@ -11,7 +11,8 @@ import com.selvoto.base.ext.createSign
 import com.selvoto.base.util.AppMkHelper
 import com.selvoto.base.util.GetChannelUtils
 import com.selvoto.base.util.UserMKHelper
-import com.selvoto.base.util.UtilsApp
+import com.belrarex.wxmap.utlis.UtilsApp
+import com.belrarex.wxmap.utlis.getVersionCode
 import java.io.IOException
 import kotlin.system.exitProcess
 import okhttp3.Interceptor
@@ -76,10 +77,10 @@ open class PublicInterceptor : Interceptor {
             builder.header("Authorization", "Bearer $token")
         }
 
-        val deviceId = resolveAndroidId(UtilsApp.getApp())
+        val deviceId = resolveAndroidId(UtilsApp.getContext())
         // The same id is sent in both the device and ssaid headers.
         builder.header("device", deviceId)
-        builder.header("store", GetChannelUtils.resolveChannel() ?: "website")
+        builder.header("store", GetChannelUtils.getChannel() ?: "website")
         builder.header("release", getReleaseVersion())
         builder.header("model", getModel())
         builder.header("platform", "1")
@@ -89,7 +90,7 @@ open class PublicInterceptor : Interceptor {
         // Gives "1080*2400", for example, or "0*0" when the display metrics can't be read.
         builder.header("screensize", "${getScreenWidth()}*${getScreenHeight()}")
         builder.header("brand", getBrand())
-        builder.header("package", UtilsApp.getAppContext().packageName)
+        builder.header("package", UtilsApp.getContext().packageName)
 
         builder.header("User-Agent", getUserAgent())
         builder.header("ssaid", deviceId)
@@ -121,7 +122,7 @@ open class PublicInterceptor : Interceptor {
 
     open fun getScreenHeight(): Int {
         return try {
-            UtilsApp.getAppContext().resources.displayMetrics.heightPixels
+            UtilsApp.getContext().resources.displayMetrics.heightPixels
         } catch (_: Exception) {
             0
         }
@@ -129,7 +130,7 @@ open class PublicInterceptor : Interceptor {
 
     open fun getScreenWidth(): Int {
         return try {
-            UtilsApp.getAppContext().resources.displayMetrics.widthPixels
+            UtilsApp.getContext().resources.displayMetrics.widthPixels
         } catch (_: Exception) {
             0
         }
@@ -158,7 +159,7 @@ open class PublicInterceptor : Interceptor {
     open fun getVersionName(): String {
         return try {
             // Returns an empty string on null or failure, so the header is always set.
-            UtilsApp.getAppVersionCode() ?: ""
+            getVersionCode()
         } catch (_: Exception) {
             ""
         }
@@ -167,7 +168,7 @@ open class PublicInterceptor : Interceptor {
 
     open fun getReleaseVersion(): String {
          return try {
-             UtilsApp.getAppVersionName() ?: ""
+             UtilsApp.getVersionName() ?: ""
          } catch (_: Exception) {
              ""
          }

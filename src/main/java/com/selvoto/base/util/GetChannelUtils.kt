@@ -44,6 +44,10 @@ object GetChannelUtils {
 
         return ""
     }
+    /** The channel, as the app's callers name it. */
+    fun channel(): String = getChannel()
+    val instance: GetChannelUtils get() = this
+
     var channelName =
         "common"
 }

@@ -1,0 +1,4 @@
+package com.belrarex.wxmap.bean
+
+/** A bank-card signing agreement; VipGuideActivity only keeps a field of this type. */
+class BankPrivacy

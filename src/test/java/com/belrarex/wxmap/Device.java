@@ -1,0 +1,283 @@
+package com.belrarex.wxmap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The device's and the user's part, for the start command and the tests: starts the backend
+ * stand-in and points the app at it, launches the manifest's launcher activity as Android would,
+ * brings up the activities the app starts and closes the ones it finishes, and taps, types, goes
+ * back, waits and reads the screen.
+ */
+public class Device {
+    public final BackendServer backend;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Device(int backendPort) {
+        backend = BackendServer.start(backendPort);
+        System.setProperty("wxmap.backend", backend.url());
+        // Properties an Android runtime sets and the app reads.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A)");
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID, a location service and WeChat; the user grants what the app asks.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the launcher activity of the manifest. */
+    public Device launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setComponent(new ComponentName(app, info.activityInfo.name));
+        start(main);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper until idle, then starts and closes activities until nothing changes. */
+    public void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = true;
+        while (changed) {
+            shadowOf(Looper.getMainLooper()).idle();
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    continue;
+                }
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    if (!c.get().isDestroyed()) (wasTop ? c.pause() : c).stop().destroy();
+                    changed = true;
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets time pass: the main looper's clock and the real clock for background work. */
+    public void waitMs(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        long realEnd = System.currentTimeMillis() + ms;
+        while (SystemClock.uptimeMillis() < end || System.currentTimeMillis() < realEnd) {
+            try {
+                Thread.sleep(Math.min(20, Math.max(1, realEnd - System.currentTimeMillis())));
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, Math.max(0, end - SystemClock.uptimeMillis()))));
+            settle();
+        }
+        settle();
+    }
+
+    /** Waits (up to timeoutMs) until the condition holds. */
+    public boolean waitFor(long timeoutMs, java.util.function.BooleanSupplier condition) {
+        long realEnd = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > realEnd) return false;
+            waitMs(50);
+        }
+        return true;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The visible view with that id name, the topmost dialog first. */
+    public View find(String idName) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idName);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String idName) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (idName.equals(idName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), idName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Taps the view; with a text, taps the link that covers that text inside a TextView. */
+    public void tap(String idName, String text) {
+        View v = find(idName);
+        if (v == null) throw new IllegalArgumentException("no visible view " + idName);
+        if (text == null) {
+            v.performClick();
+        } else {
+            CharSequence content = ((TextView) v).getText();
+            int at = content.toString().indexOf(text);
+            ClickableSpan[] spans = ((Spanned) content).getSpans(at, at + text.length(), ClickableSpan.class);
+            if (at < 0 || spans.length == 0) throw new IllegalArgumentException("no link " + text + " in " + idName);
+            spans[0].onClick(v);
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("no visible text field " + idName);
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                settle();
+                return;
+            }
+        }
+        if (top() instanceof androidx.activity.ComponentActivity) {
+            ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The device's location fix. */
+    public void gps(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).simulateLocation(location);
+        AMap.setFix(lat, lng);
+        settle();
+    }
+
+    /** The activity and the dialogs on screen, each visible view with its id name and text. */
+    public String show() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("activity ").append(top() == null ? "(none)" : top().getClass().getSimpleName()).append('\n');
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) sb.append("dialog\n");
+            describe(roots.get(i), sb, 1);
+        }
+        return sb.toString();
+    }
+
+    private void describe(View v, StringBuilder sb, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            sb.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), sb, depth + 1);
+        }
+    }
+
+    /** A picture of the screen. */
+    public void shot(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) d.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+}

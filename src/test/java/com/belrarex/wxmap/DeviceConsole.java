@@ -1,0 +1,57 @@
+package com.belrarex.wxmap;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * The start command (README): the backend stand-in, then the app under Robolectric from the
+ * manifest's launcher activity, driven by commands read from standard input:
+ * tap ID [TEXT], type ID TEXT, back, wait MS, gps LAT LNG, show, shot FILE.png (and quit).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceConsole {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(DeviceConsole.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void console() throws Exception {
+        Device device = new Device(Integer.getInteger("backend.port", 8089));
+        System.out.println("backend " + device.backend.url());
+        device.launch();
+        System.out.print(device.show());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while (device.top() != null && (line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": device.tap(w[1], w.length > 2 ? w[2] : null); break;
+                    case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": device.back(); break;
+                    case "wait": device.waitMs(Long.parseLong(w[1])); break;
+                    case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "show": System.out.print(device.show()); break;
+                    case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
+                    case "quit": device.stop(); return;
+                    case "": break;
+                    default: System.out.println("commands: tap ID [TEXT], type ID TEXT, back, wait MS, gps LAT LNG, show, shot FILE.png, quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e.getMessage());
+            }
+        }
+        System.out.println("the app has ended");
+        device.stop();
+    }
+}

@@ -1,0 +1,38 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.belrarex.wxmap.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J37: a web page screen shows its title and address; back goes back through its pages, then closes. */
+public class WebViewTest extends AppCase {
+    @Test
+    public void showsPageAndStepsBack() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "关于我们").putExtra("url", "https://api.example/static/page/about.html");
+        ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity activity = c.get();
+        assertEquals("关于我们", activity.mBinding.toolbar.getTitle());
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals("https://api.example/static/page/about.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).pushEntryToHistory("https://api.example/static/page/about.html");
+        shadowOf(web).pushEntryToHistory("https://api.example/static/page/team.html");
+        activity.mBinding.toolbar.ibBack.performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertTrue(!activity.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        activity.mBinding.toolbar.ibBack.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
