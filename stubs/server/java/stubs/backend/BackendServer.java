@@ -179,6 +179,28 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Test hook: mark the visitor user of a device (Android ID) attributed, creating that user first
+     * when the device never logged in (its first visitor login then finds it, still new); its user id.
+     */
+    public int setDeviceAttributed(String androidId, boolean attributed) {
+        synchronized (state) {
+            State.User u = state.users.get(state.device(androidId).userId);
+            if (u == null) u = state.userOfDevice(androidId);
+            u.attributed = attributed;
+            return u.id;
+        }
+    }
+
+    /** Test hook: the vip_type the visitor login reports for a user while not VIP (4: the paid trial is offered). */
+    public boolean setOfferType(int userId, int vipType) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            if (u != null) u.offerType = vipType;
+            return u != null;
+        }
+    }
+
     /** Test hook: pay an order (orders are created unpaid); grants its VIP days/credits. False if unknown. */
     public boolean markOrderPaid(String orderNum) {
         synchronized (state) { return state.pay(orderNum); }

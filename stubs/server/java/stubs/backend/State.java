@@ -39,6 +39,7 @@ final class State {
 
     static final class User {
         int id, sex, vipType, refundUnsign;
+        int offerType; // vip_type reported while not VIP
         String deviceId = "", nickname, phone = "", wxOpenId = "";
         boolean attributed, trialUsed, isNew = true;
         long vipUntil;

@@ -99,7 +99,7 @@ final class WxApi {
     static Map<String, Object> userInfo(State s, State.User u) {
         return Res.map("id", u.id, "nickname", u.nickname, "is_vip", u.isVip(s.now()), "vip_date", s.vipDate(u),
                 "is_attribute", u.attributed ? 1 : 0, "avatar", AppApi.avatar(u), "phone", u.phone,
-                "vip_type", u.isVip(s.now()) ? u.vipType : 0, "is_refund_unsign", u.refundUnsign);
+                "vip_type", u.isVip(s.now()) ? u.vipType : u.offerType, "is_refund_unsign", u.refundUnsign);
     }
 
     static Res visitor(State s, Req r) {

@@ -24,4 +24,13 @@ public abstract class AppCase {
     protected void agree() {
         device.tap("rlConfirm", null);
     }
+
+    /** A first start up to the main screen: agree to the policy, then step through the guide. */
+    protected void toMainScreen() {
+        device.launch();
+        agree();
+        device.waitFor(10000, () -> device.top() instanceof MainActivity || device.find("ivNext") != null);
+        for (int i = 0; i < 5 && device.find("ivNext") != null; i++) device.tap("ivNext", null);
+        org.junit.Assert.assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof MainActivity));
+    }
 }

@@ -29,7 +29,8 @@ public class ConsentTest extends AppCase {
         // The launch goes on to the next screen.
         assertTrue(device.waitFor(8000, () -> !(device.top() instanceof SplashActivity)));
 
-        // The next start shows the normal splash at once.
+        // The next start shows the normal splash at once (the visitor login is refused, so it stays).
+        device.backend.setForceCode("v1/user/visitor", 500);
         do {
             while (device.top() != null) {
                 device.top().finish();
@@ -38,7 +39,7 @@ public class ConsentTest extends AppCase {
             device.waitMs(500);
         } while (device.top() != null);
         device.launch();
-        assertTrue(device.top() instanceof SplashActivity);
+        assertTrue(device.show(), device.top() instanceof SplashActivity);
         assertEquals(View.VISIBLE, ((SplashActivity) device.top()).findViewById(R.id.rlNormal).getVisibility());
         assertNull(device.find("rlConfirm"));
     }

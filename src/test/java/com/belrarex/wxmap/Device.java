@@ -280,4 +280,68 @@ public class Device {
     public void stop() {
         backend.stop();
     }
+
+    /** The home key: the app goes to the background (its activities are paused and stopped). */
+    public void home() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i == stack.size() - 1) stack.get(i).pause();
+            stack.get(i).stop();
+        }
+        settle();
+    }
+
+    /** Back to the app from the recent apps: its top activity is started and resumed again. */
+    public void reopen() {
+        stack.get(stack.size() - 1).restart().resume();
+        settle();
+    }
+
+    /** Lets time pass on the main looper's clock only (timers the app posts there), with no real wait. */
+    public void passMs(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+            settle();
+        }
+    }
+
+    /**
+     * A finger's tap on the view with that id name (with TEXT: the one showing that text), sent to
+     * the window as a touch: it reaches the clickable view under the finger, e.g. a list's row.
+     */
+    public void touch(String idName, String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), idName, found);
+            for (View v : found) {
+                if (text != null && !(v instanceof TextView && text.equals(((TextView) v).getText().toString()))) continue;
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                roots.get(i).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                roots.get(i).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + idName + (text == null ? "" : " showing " + text));
+    }
+
+    private void collect(View v, String idName, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (idName.equals(idName(v))) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), idName, out);
+        }
+    }
+
+    /** The keyboard's action key (search, done...) in a text field. */
+    public void enter(String idName) {
+        View v = find(idName);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("no visible text field " + idName);
+        ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
 }

@@ -13,7 +13,8 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): the backend stand-in, then the app under Robolectric from the
  * manifest's launcher activity, driven by commands read from standard input:
- * tap ID [TEXT], type ID TEXT, back, wait MS, gps LAT LNG, show, shot FILE.png (and quit).
+ * tap ID [TEXT], type ID TEXT, enter ID (the keyboard's action key), back, wait MS, gps LAT LNG,
+ * show, shot FILE.png (and quit).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,7 @@ public class DeviceConsole {
                 switch (w[0]) {
                     case "tap": device.tap(w[1], w.length > 2 ? w[2] : null); break;
                     case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "enter": device.enter(w[1]); break;
                     case "back": device.back(); break;
                     case "wait": device.waitMs(Long.parseLong(w[1])); break;
                     case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
@@ -45,7 +47,7 @@ public class DeviceConsole {
                     case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "quit": device.stop(); return;
                     case "": break;
-                    default: System.out.println("commands: tap ID [TEXT], type ID TEXT, back, wait MS, gps LAT LNG, show, shot FILE.png, quit");
+                    default: System.out.println("commands: tap ID [TEXT], type ID TEXT, enter ID, back, wait MS, gps LAT LNG, show, shot FILE.png, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

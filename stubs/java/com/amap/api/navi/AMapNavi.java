@@ -1,7 +1,8 @@
 // Stand-in for the AMap navi SDK's AMapNavi (routing and guidance). No network or native code:
-// independentCalculateRoute gives the straight-line route through the given points, its haversine
-// length in metres and a time from the travel mode's speed (drive ~11 m/s, ride ~4 m/s,
-// walk ~1.2 m/s), delivered to the listener on the main Looper. The guidance calls are recorded.
+// independentCalculateRoute gives the straight-line route through the given points (and, for the
+// multi-route strategies, two that bend aside), each with its haversine length in metres and a time
+// from the travel mode's speed (drive ~11 m/s, ride ~4 m/s, walk ~1.2 m/s), delivered to the
+// listener on the main Looper. The guidance calls are recorded.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.enums.TravelStrategy;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviPathGroup;
@@ -19,7 +21,6 @@ import com.amap.api.navi.model.NaviPath;
 import com.amap.api.navi.model.NaviPoi;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class AMapNavi {
@@ -77,15 +78,29 @@ public class AMapNavi {
                 listener.onIndependentCalculateFail(new AMapCalcRouteResult(3, failure));
                 return;
             }
-            double metres = 0;
-            for (int i = 1; i < coords.size(); i++) {
-                NaviLatLng a = coords.get(i - 1), b = coords.get(i);
-                metres += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
-                        new LatLng(b.getLatitude(), b.getLongitude()));
+            // Strategy 10 (driving) and TravelStrategy.MULTIPLE ask for several routes: the straight
+            // line, then two that bend at the middle of the last leg, to one side and to the other.
+            int count = strategy == 10 || strategy == TravelStrategy.MULTIPLE.getValue() ? 3 : 1;
+            List<NaviPath> paths = new ArrayList<>();
+            for (int k = 0; k < count; k++) {
+                List<NaviLatLng> points = new ArrayList<>(coords);
+                if (k > 0) {
+                    NaviLatLng a = coords.get(coords.size() - 2), b = coords.get(coords.size() - 1);
+                    double side = k == 1 ? 0.2 : -0.2;
+                    points.add(points.size() - 1, new NaviLatLng(
+                            (a.getLatitude() + b.getLatitude()) / 2 - side * (b.getLongitude() - a.getLongitude()),
+                            (a.getLongitude() + b.getLongitude()) / 2 + side * (b.getLatitude() - a.getLatitude())));
+                }
+                double metres = 0;
+                for (int i = 1; i < points.size(); i++) {
+                    NaviLatLng a = points.get(i - 1), b = points.get(i);
+                    metres += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                            new LatLng(b.getLatitude(), b.getLongitude()));
+                }
+                paths.add(new NaviPath(new AMapNaviPath(label + (k == 0 ? "直线" : "绕行" + k)),
+                        (int) Math.round(metres), Math.round(metres / speed), points));
             }
-            NaviPath path = new NaviPath(new AMapNaviPath(label + "直线"), (int) Math.round(metres),
-                    Math.round(metres / speed), coords);
-            listener.onIndependentCalculateSuccess(new AMapNaviPathGroup(Collections.singletonList(path)));
+            listener.onIndependentCalculateSuccess(new AMapNaviPathGroup(paths));
         });
         return true;
     }

@@ -474,6 +474,7 @@ class DaoHangMapActivity :
 
         // 起点视图
         startTextView = TextView(this).apply {
+            id = R.id.tvStart
             text = "我的位置"
             textSize = 16f
             setTextColor(resources.getColor(R.color.white))
@@ -497,6 +498,7 @@ class DaoHangMapActivity :
 
         // 设置终点视图
         endTextView = TextView(this).apply {
+            id = R.id.tvEnd
             text = "请输入终点"
             textSize = 16f
             setTextColor(resources.getColor(R.color.white))

@@ -1,0 +1,27 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belrarex.wxmap.activity.SplashActivity;
+import com.belrarex.wxmap.db.DBHelper;
+import com.belrarex.wxmap.utlis.ad.HelpConfig;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** S7: the version check sets the first-launch flag and the launch goes on to the device ids. */
+public class LaunchVersionTest extends AppCase {
+    @Test
+    public void upToDateVersionMeansFirstLaunchAndTheDeviceIdsFollow() {
+        assertFalse(Constants.INSTANCE.isFirstLaunch());
+        device.launch();
+        agree();
+        assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
+        assertTrue(Constants.INSTANCE.isFirstLaunch());
+        // This device has no advertising id: the helper's empty answer is stored as "-1" and ANDROID_ID stands in.
+        assertEquals("-1", DBHelper.getInstance(RuntimeEnvironment.getApplication()).get("oaid"));
+        assertEquals("a1b2c3d4e5f60718", HelpConfig.INSTANCE.getOaid());
+    }
+}

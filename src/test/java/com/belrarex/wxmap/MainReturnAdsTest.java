@@ -1,0 +1,46 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrarex.wxmap.activity.GuideActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/** H7: back from the background a splash ad and then an interstitial show; 15 s without a touch shows an interstitial. */
+public class MainReturnAdsTest extends AppCase {
+    /** The classes of the ads shown, in order. */
+    private List<Object> shown() {
+        return device.backend.records("ad_showed").stream()
+                .map(r -> ((Map<?, ?>) r.get("params")).get("class")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void returningShowsSplashThenInterstitialAndInactivityShowsAnInterstitial() {
+        device.backend.setAdsOpen(true);
+        device.launch();
+        agree();
+        assertTrue(device.waitFor(10000, () -> device.top() instanceof GuideActivity));
+        for (int i = 0; i < 3; i++) device.tap("ivNext", null);
+        assertTrue(device.top() instanceof MainActivity);
+        // Two launch splash ads and the main screen's three interstitials.
+        assertTrue(device.waitFor(5000, () -> shown().size() == 5));
+
+        device.home();
+        device.waitMs(200);
+        device.reopen();
+        assertTrue(device.waitFor(5000, () -> shown().size() == 7));
+        assertEquals(List.of("10003", "10001"), shown().subList(5, 7));
+
+        device.passMs(14000);
+        device.waitMs(300);
+        assertEquals(7, shown().size());
+        device.passMs(1000);
+        assertTrue(device.waitFor(5000, () -> shown().size() == 8));
+        assertEquals("10001", shown().get(7));
+    }
+}
