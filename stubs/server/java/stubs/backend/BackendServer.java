@@ -92,6 +92,7 @@ public final class BackendServer {
         switch (r.host) {
             case "api.example":
                 if (r.path.startsWith("api/")) return AppApi.handle(state, r, false);
+                if (r.path.startsWith("static/app/")) return apk(r.path.substring(11));
                 if (r.path.startsWith("static/")) return staticContent(r.path.substring(7));
                 if (r.path.startsWith("files/")) {
                     byte[] b = state.files.get(r.path.substring(6));
@@ -110,9 +111,22 @@ public final class BackendServer {
         }
     }
 
+    /** The installer of the newest version (checkversion's download_url), 256 KiB; other versions 404. */
+    private Res apk(String name) {
+        synchronized (state) {
+            if (!name.equals("wxmap-" + state.latestVersion + ".apk")) return Res.notFound();
+        }
+        byte[] b = new byte[256 * 1024];
+        new java.util.Random(name.hashCode()).nextBytes(b);
+        b[0] = 'P';
+        b[1] = 'K';
+        return new Res(200, "application/vnd.android.package-archive", b);
+    }
+
     /** Images (generated), simple pages and VR pages under https://api.example/static/. */
     private static Res staticContent(String p) {
         if (p.startsWith("img/") && p.endsWith(".png")) return GeoApi.png(p, 240, 160, 255);
+        if (p.equals("luopan.json")) return Res.json(luopan());
         String title = null;
         if (p.matches("(vr/\\d+|page/vr_\\d+)\\.html")) {
             int id = Integer.parseInt(p.replaceAll("\\D", ""));
@@ -126,6 +140,22 @@ public final class BackendServer {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title.replaceAll("<.*", "")
                 + "</title></head><body><h1>" + title + "</body></html>";
         return new Res(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Compass readings keyed by whole degrees "0".."359": four sections from the 24 mountains and 8 trigrams. */
+    private static Map<String, Object> luopan() {
+        String mountains = "子癸丑艮寅甲卯乙辰巽巳丙午丁未坤申庚酉辛戌乾亥壬";
+        String[] gua = {"坎", "艮", "震", "巽", "离", "坤", "兑", "乾"}, wx = {"水", "土", "木", "木", "火", "土", "金", "金"};
+        Map<String, Object> all = new LinkedHashMap<>();
+        for (int d = 0; d < 360; d++) {
+            char xiang = mountains.charAt((int) ((d + 7.5) / 15) % 24), zuo = mountains.charAt((int) ((d + 187.5) / 15) % 24);
+            int g = (int) ((d + 22.5) / 45) % 8, gz = (g + 4) % 8;
+            all.put(String.valueOf(d), Res.map("坐向", "坐" + zuo + "向" + xiang + "（" + d + "°）",
+                    "卦位", "向" + gua[g] + "卦，坐" + gua[gz] + "卦",
+                    "五行", "向属" + wx[g] + "，坐属" + wx[gz],
+                    "解读", "此宅坐" + gua[gz] + "向" + gua[g] + "，宜以" + wx[g] + "气调和门向。"));
+        }
+        return all;
     }
 
     // ======================= test hooks (for tests only) =======================
@@ -212,6 +242,51 @@ public final class BackendServer {
             String last = null;
             for (String n : state.orders.keySet()) last = n;
             return last;
+        }
+    }
+
+    /** Test hook: rename a user (as done elsewhere, e.g. on another device). False when there is no such user. */
+    public boolean setNickname(int userId, String nickname) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            if (u != null) u.nickname = nickname;
+            return u != null;
+        }
+    }
+
+    /** Test hook: withdraw every notice (the notice list then answers none), or publish them again. */
+    public void setNoticesWithdrawn(boolean withdrawn) {
+        synchronized (state) { state.noticesWithdrawn = withdrawn; }
+    }
+
+    /**
+     * Test hook: a user bought a plan (payPlans code) earlier: a paid order that grants its VIP
+     * days, credits and, for sign-pay plans, the auto-renew contract. Its number, or null when the
+     * user or the plan is unknown.
+     */
+    public String payPlan(int userId, String code) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            for (Map<String, Object> p : Data.list("payPlans")) {
+                if (u == null || !code.equals(p.get("code"))) continue;
+                State.Order o = state.newOrder(u, (String) p.get("payway"));
+                o.planCode = code;
+                o.money = (String) p.get("money");
+                o.days = ((Number) p.get("num")).intValue();
+                o.credits = ((Number) p.get("credits")).intValue();
+                o.signPay = Boolean.TRUE.equals(p.get("sign"));
+                state.pay(o.num);
+                return o.num;
+            }
+            return null;
+        }
+    }
+
+    /** Test hook: a user spent credits (as a paid feature does); false when the user has too few or is unknown. */
+    public boolean spendCredits(int userId, int n, String why) {
+        synchronized (state) {
+            State.User u = state.users.get(userId);
+            return u != null && state.spendCredits(u, n, why);
         }
     }
 

@@ -157,6 +157,7 @@ final class GeoApi {
         if (r.path.startsWith("plus/v1/time-series/history/years/city/") && seg.length == 7) return historyYears(r, seg[6]);
         if (r.path.startsWith("meteorology/v1/view/module/sev/gfs/") && seg.length == 8 && seg[7].equals("range"))
             return meteoRange(r, seg[6]);
+        if (r.path.startsWith("meteorology/v1/legend/") && seg.length == 5) return meteoLegend(r, seg[3]);
         if (r.path.startsWith("plus/v1/time-series/history/tiles/") || r.path.startsWith("meteorology/v1/tiles/"))
             return tile(r.path);
         return Res.notFound();
@@ -166,7 +167,7 @@ final class GeoApi {
         return Res.map("center", Data.coord(lng) + "," + Data.coord(lat), "code", code, "nameCn", name, "pinyin", py);
     }
 
-    /** level 1: provinces (with their cities as children) grouped by the pinyin initial; level 2: cities. */
+    /** level 1: provinces (with their cities as children; a municipality is its own entry) grouped by the pinyin initial; level 2: cities. */
     static Res districts(Req r) {
         int level = r.i("level", 1);
         if (level != 1 && level != 2) return Res.json(Res.map("code", 400, "msg", "level只支持1或2"));
@@ -182,7 +183,7 @@ final class GeoApi {
                 m.put("children", new ArrayList<>());
                 return m;
             });
-            if (prov) {
+            if (prov && !c.municipality()) {
                 @SuppressWarnings("unchecked") List<Object> ch = (List<Object>) entry.get("children");
                 Map<String, Object> child = district(c.n, c.code, c.py, c.lng, c.lat);
                 child.put("checked", false);
@@ -213,7 +214,7 @@ final class GeoApi {
 
     static final List<String> METES = List.of("gust", "wind", "temp", "rain", "cloud", "pressure", "humidity", "visibility");
 
-    /** result.urls: for each hour from `start` (yyyyMMddHH) over 24 hours, the tile URL templates of that hour. */
+    /** result.urls: for each hour from `start` (yyyyMMddHH) over 24 hours, [the tile URL template, the colour legend URL] of that hour. */
     static Res meteoRange(Req r, String mete) {
         if (r.p("token").isBlank()) return Res.err(401, "token无效");
         if (!METES.contains(mete)) return Res.err(404, "未知气象要素: " + mete);
@@ -227,11 +228,27 @@ final class GeoApi {
         Map<String, Object> urls = new LinkedHashMap<>();
         for (int h = 0; h < 24; h++) {
             String stamp = start.plusHours(h).format(f);
-            urls.put(stamp, List.of(TILES + "/meteorology/v1/tiles/" + mete + "/" + stamp + "/{z}/{x}/{y}?token=" + r.p("token")));
+            urls.put(stamp, List.of(TILES + "/meteorology/v1/tiles/" + mete + "/" + stamp + "/{z}/{x}/{y}?token=" + r.p("token"),
+                    TILES + "/meteorology/v1/legend/" + mete + "/" + stamp + ".json?token=" + r.p("token")));
         }
         Map<String, Object> m = Res.map("code", 0, "msg", "success", "message", "success",
                 "result", Res.map("mete", mete, "start", r.p("start"), "urls", urls));
         return Res.json(m);
+    }
+
+    /** legend/<mete>/<yyyyMMddHH>.json: the colour scale of a layer: colours from startValue up, one per interval. */
+    static Res meteoLegend(Req r, String mete) {
+        if (r.p("token").isBlank()) return Res.err(401, "token无效");
+        if (!METES.contains(mete)) return Res.err(404, "未知气象要素: " + mete);
+        int i = METES.indexOf(mete);
+        int[] start = {0, 0, -30, 0, 0, 950, 0, 0}, step = {2, 2, 5, 5, 10, 10, 10, 2};
+        String[] unit = {"m/s", "m/s", "℃", "mm", "%", "hPa", "%", "km"};
+        List<String> colors = new ArrayList<>();
+        for (int k = 0; k < 8; k++) {
+            Color c = Color.getHSBColor(0.66f - 0.66f * k / 7, 0.8f, 0.9f);
+            colors.add(String.format("#%02X%02X%02X", c.getRed(), c.getGreen(), c.getBlue()));
+        }
+        return Res.json(Res.map("mete", mete, "unit", unit[i], "startValue", String.valueOf(start[i]), "interval", String.valueOf(step[i]), "colors", colors));
     }
 
     /** A generated 256×256 PNG tile: colour and grid from the tile path. */
@@ -269,7 +286,7 @@ final class GeoApi {
 
     // ================= api.map.baidu.com / mapsv0.bdimg.com =================
 
-    /** geoconv/v2: coords "lng,lat;lng,lat". model 1: GCJ-02 → BD-09 lng/lat; model 3: → BD-09 Mercator metres. */
+    /** geoconv/v2: coords "lng,lat;lng,lat". model 1: GCJ-02 → BD-09 lng/lat; model 3: BD-09 lng/lat → BD-09 Mercator metres. */
     static Res baidu(Req r) {
         if (!r.path.equals("geoconv/v2/") && !r.path.equals("geoconv/v2")) return Res.notFound();
         if (r.p("ak").isBlank()) return Res.json(Res.map("status", 101, "message", "AK参数不存在"));
@@ -279,8 +296,7 @@ final class GeoApi {
         for (String c : r.p("coords").split(";")) {
             double[] p = Data.lngLat(c);
             if (p == null) return Res.json(Res.map("status", 1, "message", "coords格式错误"));
-            double[] bd = Data.gcjToBd(p[0], p[1]);
-            if (model.equals("3")) bd = Data.mercator(bd[0], bd[1]);
+            double[] bd = model.equals("3") ? Data.mercator(p[0], p[1]) : Data.gcjToBd(p[0], p[1]);
             out.add(Res.map("x", Math.round(bd[0] * 1e6) / 1e6, "y", Math.round(bd[1] * 1e6) / 1e6));
         }
         return Res.json(Res.map("status", 0, "result", out));

@@ -21,6 +21,7 @@ final class State {
     // ---- switches set by test hooks ----
     boolean adsOpen = false;
     boolean preventCapture = false;
+    boolean noticesWithdrawn = false;
     String latestVersion = "1.0.0";
     int latestVersionNum = 1;
     int updateModel = 0;
@@ -208,7 +209,7 @@ final class State {
         a = Math.min(left, u.give); u.give -= a; left -= a;
         u.buy -= left;
         u.creditLog.add(Res.map("content", why, "create_time", fmt("yyyy-MM-dd HH:mm:ss", now()),
-                "score", -n, "type", -1));
+                "score", n, "type", -1));
         return true;
     }
 

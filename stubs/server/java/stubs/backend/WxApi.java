@@ -240,7 +240,7 @@ final class WxApi {
         boolean vip = u != null && u.isVip(s.now());
         List<Object> out = new ArrayList<>();
         int unread = 0;
-        for (Map<String, Object> n : Data.list("notices")) {
+        for (Map<String, Object> n : s.noticesWithdrawn ? List.<Map<String, Object>>of() : Data.list("notices")) {
             if (vip && Boolean.TRUE.equals(n.get("nonvip"))) continue;
             int id = ((Number) n.get("id")).intValue();
             if (u == null || !u.readNotices.contains(id)) unread++;

@@ -341,6 +341,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
         }
 
         checkPermissions()
+        // This screen's own requests for its observers below: update dialog, credit prices, popup.
+        viewModel.getCheckVersion()
+        viewModel.getCreditList()
+        viewModel.getHomePopupConfig()
 
         val showQyMode = intent.getBooleanExtra("showQyMode", false)
 

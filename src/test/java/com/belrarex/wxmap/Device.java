@@ -147,10 +147,21 @@ public class Device {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (top() != null) roots.add(top().getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
-        }
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         return roots;
+    }
+
+    /** The dialogs showing over the top activity (those of activities underneath are out of sight). */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && d.getWindow() != null && c == top()) shown.add(d);
+        }
+        return shown;
     }
 
     /** The visible view with that id name, the topmost dialog first. */
@@ -209,13 +220,11 @@ public class Device {
     }
 
     public void back() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                dialogs.get(i).onBackPressed();
-                settle();
-                return;
-            }
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+            settle();
+            return;
         }
         if (top() instanceof androidx.activity.ComponentActivity) {
             ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
@@ -269,9 +278,7 @@ public class Device {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) d.getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
+        for (Dialog d : dialogs()) d.getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -306,8 +313,9 @@ public class Device {
     }
 
     /**
-     * A finger's tap on the view with that id name (with TEXT: the one showing that text), sent to
-     * the window as a touch: it reaches the clickable view under the finger, e.g. a list's row.
+     * A finger's tap on the view with that id name (with TEXT: the one showing that text), scrolled
+     * into sight first as the user would, sent to the window as a touch: it reaches the clickable
+     * view under the finger, e.g. a list's row.
      */
     public void touch(String idName, String text) {
         List<View> roots = roots();
@@ -316,6 +324,8 @@ public class Device {
             collect(roots.get(i), idName, found);
             for (View v : found) {
                 if (text != null && !(v instanceof TextView && text.equals(((TextView) v).getText().toString()))) continue;
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
                 int[] at = new int[2];
                 v.getLocationInWindow(at);
                 float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -342,6 +352,104 @@ public class Device {
         View v = find(idName);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no visible text field " + idName);
         ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /**
+     * The back key as Android delivers it: key down and up to the window in front (a dialog, else
+     * the top activity), so an activity's onKeyDown/onKeyUp see it before its back handling.
+     */
+    public void backKey() {
+        android.view.Window.Callback front = top();
+        for (Dialog d : dialogs()) front = d;
+        front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /**
+     * The web view with that id name finishes loading its page, as a device's WebView reports it
+     * (Robolectric loads nothing and runs no page script); returns the view.
+     */
+    public android.webkit.WebView pageLoaded(String idName) {
+        android.webkit.WebView web = (android.webkit.WebView) find(idName);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        settle();
+        return web;
+    }
+
+    /**
+     * The user's answer in the system's permission dialog to the top activity's last request:
+     * allow grants (deny withholds) every permission it asked for, and the activity gets the result.
+     */
+    public void answerPermissions(boolean allow) {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[req.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(a.getApplication()).grantPermissions(req.requestedPermissions);
+        else shadowOf(a.getApplication()).denyPermissions(req.requestedPermissions);
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        settle();
+    }
+
+    /** A finger's tap on the index-th (from 0) visible view with that id name, e.g. one picture of a grid. */
+    public void touch(String idName, int index) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), idName, found);
+            if (found.size() > index) {
+                finger(roots.get(i), found.get(index), 50);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + idName + " #" + index);
+    }
+
+    /** A finger held on the view with that id name for ms (the main looper's clock), then lifted. */
+    public void longPress(String idName, long ms) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idName);
+            if (v != null) {
+                finger(roots.get(i), v, ms);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + idName);
+    }
+
+    private void finger(View root, View v, long holdMs) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        passMs(holdMs);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** From now on, the app's uncaught exceptions (on a device: "the app has stopped") go into the list returned. */
+    public List<Throwable> recordCrashes() {
+        List<Throwable> crashes = java.util.Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    /** The device turned to face this heading (degrees from magnetic north): a magnetometer reading of the horizontal field. */
+    public void heading(double degrees) {
+        android.hardware.SensorManager sm = RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor mag = sm.getDefaultSensor(android.hardware.Sensor.TYPE_MAGNETIC_FIELD);
+        if (mag == null) {
+            mag = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD);
+            shadowOf(sm).addSensor(mag);
+        }
+        double r = Math.toRadians(degrees);
+        float[] field = {(float) (40 * Math.sin(r)), (float) (40 * Math.cos(r)), -30f};
+        shadowOf(sm).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(mag).setValues(field).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
         settle();
     }
 }

@@ -13,8 +13,9 @@ import java.io.InputStreamReader;
 /**
  * The start command (README): the backend stand-in, then the app under Robolectric from the
  * manifest's launcher activity, driven by commands read from standard input:
- * tap ID [TEXT], type ID TEXT, enter ID (the keyboard's action key), back, wait MS, gps LAT LNG,
- * show, shot FILE.png (and quit).
+ * tap ID [TEXT], touch ID [TEXT] (a finger on the view showing TEXT, e.g. a list's row),
+ * type ID TEXT, enter ID (the keyboard's action key), back, wait MS, gps LAT LNG, heading DEG, show,
+ * shot FILE.png (and quit).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +29,8 @@ public class DeviceConsole {
     @Test
     public void console() throws Exception {
         Device device = new Device(Integer.getInteger("backend.port", 8089));
+        // The stand-in's ad switch (api/app/bootstrap), off unless -Dbackend.ads=true.
+        device.backend.setAdsOpen(Boolean.getBoolean("backend.ads"));
         System.out.println("backend " + device.backend.url());
         device.launch();
         System.out.print(device.show());
@@ -38,16 +41,20 @@ public class DeviceConsole {
             try {
                 switch (w[0]) {
                     case "tap": device.tap(w[1], w.length > 2 ? w[2] : null); break;
+                    case "touch": device.touch(w[1], w.length > 2 ? w[2] : null); break;
                     case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "enter": device.enter(w[1]); break;
-                    case "back": device.back(); break;
+                    case "back": device.backKey(); break;
+                    case "home": device.home(); break;
+                    case "reopen": device.reopen(); break;
                     case "wait": device.waitMs(Long.parseLong(w[1])); break;
                     case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "heading": device.heading(Double.parseDouble(w[1])); break;
                     case "show": System.out.print(device.show()); break;
                     case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "quit": device.stop(); return;
                     case "": break;
-                    default: System.out.println("commands: tap ID [TEXT], type ID TEXT, enter ID, back, wait MS, gps LAT LNG, show, shot FILE.png, quit");
+                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

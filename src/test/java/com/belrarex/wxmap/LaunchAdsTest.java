@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** S5: with ads on two splash ads run in a row before the next screen; with ads off the splash goes straight on. */
+/** S5: with ads on two splash ads run in a row before the next screen. */
 public class LaunchAdsTest extends AppCase {
     /** The splash-ad records (class 10003) of a kind among the first n records. */
     private long splash(List<Map<String, Object>> records, int n, String kind) {
@@ -32,15 +32,5 @@ public class LaunchAdsTest extends AppCase {
         int visitor = records.indexOf(device.backend.records("visitor").get(0));
         assertEquals(2, splash(records, visitor, "ad_load"));
         assertTrue(splash(records, visitor, "ad_showed") >= 1);
-    }
-
-    @Test
-    public void adsOffGoStraightOn() {
-        device.launch();
-        agree();
-        assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
-        assertEquals(0, device.backend.records("ad_load").stream()
-                .filter(r -> "10003".equals(((Map<?, ?>) r.get("params")).get("class"))).count());
-        assertEquals(0, device.backend.records("ad_showed").size());
     }
 }

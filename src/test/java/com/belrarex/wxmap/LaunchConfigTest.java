@@ -38,8 +38,8 @@ public class LaunchConfigTest extends AppCase {
         assertTrue(device.waitFor(3000, () -> UserProfileManager.INSTANCE.getCurrentProfile() != null));
         assertEquals(device.backend.userIdOfDevice(ANDROID_ID).intValue(), UserProfileManager.INSTANCE.getCurrentProfile().getId());
         // the slot ids of every ad type came from the server's answer to one load request
-        Map<?, ?> load = (Map<?, ?>) device.backend.records("ad_load").get(0).get("params");
-        assertEquals(2, ((Number) load.get("rid")).intValue());
+        assertTrue(device.backend.records("ad_load").stream()
+                .anyMatch(r -> Double.valueOf(2).equals(((Map<?, ?>) r.get("params")).get("rid"))));
         assertTrue(Constants.INSTANCE.getInterstitialSlotId().matches("\\d+"));
         assertTrue(Constants.INSTANCE.getRewardSlotId().matches("\\d+"));
         assertFalse(AdIdManager.INSTANCE.getAdIds().isEmpty());

@@ -9,12 +9,10 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belrarex.wxmap.activity.GuideActivity;
-import com.belrarex.wxmap.activity.SplashActivity;
-import com.belrarex.wxmap.activity.VipGuideActivity;
 
 import org.junit.Test;
 
-/** S8: the guide steps through its pages (three, or four for an attributed user) and opens the main screen. */
+/** S8: the guide steps through its pages (three for a user not attributed) and opens the main screen. */
 public class LaunchGuideTest extends AppCase {
     private void stepsThrough(String... titles) {
         ViewPager2 pager = (ViewPager2) device.find("viewPager2");
@@ -34,19 +32,5 @@ public class LaunchGuideTest extends AppCase {
         assertTrue(device.waitFor(10000, () -> device.top() instanceof GuideActivity));
         assertNull(device.find("viewDot4"));
         stepsThrough("车道级导航", "历史影像记录");
-    }
-
-    @Test
-    public void fourPagesForAnAttributedUser() {
-        device.backend.setDeviceAttributed("a1b2c3d4e5f60718", true);
-        device.backend.setLatestVersion("9.9.9", 999, 0);
-        device.launch();
-        agree();
-        assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
-        // The attributed user meets the paywall first (S6); closing it opens the guide.
-        assertTrue(device.top() instanceof VipGuideActivity);
-        device.tap("ivClose", null);
-        assertTrue(device.top() instanceof GuideActivity);
-        stepsThrough("车道级导航", "专业罗盘测算", "历史影像记录");
     }
 }

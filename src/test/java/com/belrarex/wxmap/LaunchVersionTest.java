@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belrarex.wxmap.activity.SplashActivity;
-import com.belrarex.wxmap.db.DBHelper;
 import com.belrarex.wxmap.utlis.ad.HelpConfig;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** S7: the version check sets the first-launch flag and the launch goes on to the device ids. */
 public class LaunchVersionTest extends AppCase {
@@ -20,8 +18,8 @@ public class LaunchVersionTest extends AppCase {
         agree();
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
         assertTrue(Constants.INSTANCE.isFirstLaunch());
-        // This device has no advertising id: the helper's empty answer is stored as "-1" and ANDROID_ID stands in.
-        assertEquals("-1", DBHelper.getInstance(RuntimeEnvironment.getApplication()).get("oaid"));
+        // This device has no advertising id: ANDROID_ID stands in for it.
+        assertEquals("a1b2c3d4e5f60718", AppConstant.INSTANCE.getOpenId());
         assertEquals("a1b2c3d4e5f60718", HelpConfig.INSTANCE.getOaid());
     }
 }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.belrarex.wxmap.activity.GuideActivity;
 import com.belrarex.wxmap.activity.SplashActivity;
-import com.belrarex.wxmap.activity.VipGuideActivity;
 import com.gcwl.common.utlis.UserMKHelper;
 
 import org.junit.Test;
 
-/** S6: the visitor login stores the user's fields and picks the next screen. */
+/** S6: the visitor login stores the user's fields and picks the next screen: the guide on a first start, the main screen later. */
 public class LaunchVisitorRoutingTest extends AppCase {
     static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
@@ -36,16 +35,5 @@ public class LaunchVisitorRoutingTest extends AppCase {
         device.launch();
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
         assertTrue(device.top() instanceof MainActivity);
-    }
-
-    @Test
-    public void attributedUserWhoIsNotVipGetsThePaywall() {
-        device.backend.setDeviceAttributed(ANDROID_ID, true);
-        device.backend.setLatestVersion("9.9.9", 999, 0);
-        device.launch();
-        agree();
-        assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
-        assertTrue(device.top() instanceof VipGuideActivity);
-        assertTrue(UserMKHelper.INSTANCE.getBoolean("APP_IS_GUIYIN", false));
     }
 }

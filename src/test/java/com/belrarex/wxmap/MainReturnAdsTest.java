@@ -13,10 +13,10 @@ import java.util.stream.Collectors;
 
 /** H7: back from the background a splash ad and then an interstitial show; 15 s without a touch shows an interstitial. */
 public class MainReturnAdsTest extends AppCase {
-    /** The classes of the ads shown, in order. */
+    /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
     private List<Object> shown() {
-        return device.backend.records("ad_showed").stream()
-                .map(r -> ((Map<?, ?>) r.get("params")).get("class")).collect(Collectors.toList());
+        return device.backend.records("ad_showed").stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
+                .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(Collectors.toList());
     }
 
     @Test
@@ -36,10 +36,11 @@ public class MainReturnAdsTest extends AppCase {
         assertTrue(device.waitFor(5000, () -> shown().size() == 7));
         assertEquals(List.of("10003", "10001"), shown().subList(5, 7));
 
-        device.passMs(14000);
+        // The inactivity countdown restarted when that chain ended: nothing before 15 s, an interstitial at 15 s.
+        device.passMs(12000);
         device.waitMs(300);
         assertEquals(7, shown().size());
-        device.passMs(1000);
+        device.passMs(3000);
         assertTrue(device.waitFor(5000, () -> shown().size() == 8));
         assertEquals("10001", shown().get(7));
     }

@@ -11,7 +11,7 @@ public class VipBackTest extends VipCase {
     @Test
     public void backGoesToTheGuide() {
         openPaywall(0);
-        device.back();
+        device.backKey();
         assertTrue(device.show(), device.top() instanceof GuideActivity);
     }
 }

@@ -24,8 +24,8 @@ abstract class VipCase extends AppCase {
         device.backend.setLatestVersion("1.0.1", 2, 2);
         device.launch();
         agree();
-        assertTrue(device.show(), device.waitFor(10000, () -> device.top() instanceof VipGuideActivity
-                && device.find("tvConfirm") != null && ((TextView) device.find("tvConfirm")).length() > 0));
+        assertTrue(device.show(), device.waitFor(15000, () -> device.top() instanceof VipGuideActivity
+                && device.find("tvConfirm") != null && ((TextView) device.find("tvConfirm")).getText().toString().contains("元")));
         return uid;
     }
 

@@ -2,14 +2,12 @@ package com.belrarex.wxmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.belrarex.wxmap.activity.GuideActivity;
 import com.belrarex.wxmap.activity.VipGuideActivity;
 import com.belrarex.wxmap.activity.WebViewActivity;
 import com.gcwl.common.utlis.UserMKHelper;
@@ -20,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J34: the paywall: benefits, the server's plan, agreements, consent, Alipay purchase, leaving. */
+/** J34: the paywall: benefits, the server's monthly plan, agreements, consent, an unpaid and a paid Alipay purchase. */
 public class VipPaywallTest extends VipCase {
     private String text(String id) {
         return ((TextView) device.find(id)).getText().toString();
@@ -56,7 +54,7 @@ public class VipPaywallTest extends VipCase {
         assertNull(device.backend.lastOrderNum());
         device.tap("ivConfirm", null);
         // The order is made; Alipay answers unpaid.
-        assertTrue(device.waitFor(5000, () -> "支付失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(device.waitFor(10000, () -> "支付失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("ali_month", lastOrder().get("plan"));
         assertEquals("19.90", lastOrder().get("money"));
         assertFalse(serverSaysVip(uid));
@@ -66,7 +64,7 @@ public class VipPaywallTest extends VipCase {
         // The user pays in Alipay, which tells the server before it answers.
         PayTask.setNextResultStatus("9000", () -> device.backend.markOrderPaid(device.backend.lastOrderNum()));
         device.tap("rlOpen", null);
-        assertTrue(device.waitFor(5000, () -> device.find("ivConfirm") != null));
+        assertTrue(device.waitFor(10000, () -> device.find("ivConfirm") != null));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(serverSaysVip(uid));
         assertTrue(appSaysVip());

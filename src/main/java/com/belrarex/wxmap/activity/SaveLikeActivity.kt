@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.hjq.toast.Toaster
+import com.google.gson.Gson
 import com.belrarex.wxmap.base.BaseMvvmActivity
 import com.belrarex.wxmap.bean.LpStyleBean
 import com.belrarex.wxmap.database.LikePointBean
@@ -94,6 +95,12 @@ class SaveLikeActivity : BaseMvvmActivity<ActivitySaveLikeBinding, AiCreateViewM
                 if (it!=null){
                     likePoint=it
                     typeCode=it.icon
+                    // The stored type shows as picked: the like_type.json entry its code numbers.
+                    Gson().fromJson(HelperUtils.readAssetFile(this@SaveLikeActivity, "like_type.json"), Array<LpStyleBean>::class.java)
+                        .firstOrNull { style -> style.id == it.icon.toIntOrNull() }?.let { style ->
+                            mBinding.typeIcon.setImageResource(resources.getIdentifier(style.image, "mipmap", packageName))
+                            mBinding.typeText.text = style.name
+                        }
                     mBinding.nameInput.setText(it.title)
                     mBinding.lngText.setText(it.lng)
                     mBinding.latText.setText(it.lat)

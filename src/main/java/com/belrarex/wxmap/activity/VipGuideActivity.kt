@@ -213,7 +213,7 @@ class VipGuideActivity : BaseMvvmActivity<ActivityVipGuideBinding, VipViewModel>
                 if (it != null) {
                     // VIP status and date are stored before the dialog appears, so they persist
                     // whichever dialog button is pressed.
-                    UserMKHelper.saveBoolean("APP_IS_VIP", it.user_info.is_vip())
+                    UserMKHelper.saveBoolean("APP_IS_VIP", it.user_info.is_vip)
                     UserMKHelper.saveString("APP_VIP_DATE", it.user_info.vip_date)
                     showVipTipDialog()
                 }

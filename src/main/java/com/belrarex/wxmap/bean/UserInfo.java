@@ -11,8 +11,4 @@ public class UserInfo {
     public String phone;
     public int vip_type;
     public int is_refund_unsign;
-
-    public boolean is_vip() {
-        return is_vip;
-    }
 }

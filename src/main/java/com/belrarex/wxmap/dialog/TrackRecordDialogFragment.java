@@ -84,6 +84,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
     public LocationBean lastLocation;
     public long lastPointTime = 0;
     public String trackId = "";
+    /** The track type chosen in TrackTypeDialogFragment. */
+    public String trackType = "跑步";
     public boolean firstPoint = true;
     public String lastAddress = "";
     public String startAddress = "";
@@ -454,7 +456,7 @@ public class TrackRecordDialogFragment extends DialogFragment {
                 // 保存轨迹到本地数据库
                 lastAddress = address;
                 lastPointTime = System.currentTimeMillis();
-                TrackLineBean trackLineBean = new TrackLineBean("跑步", lastPointTime, distance, elapsedSeconds, Double.parseDouble(locationBean.getLng()), Double.
+                TrackLineBean trackLineBean = new TrackLineBean(trackType, lastPointTime, distance, elapsedSeconds, Double.parseDouble(locationBean.getLng()), Double.
                         parseDouble(locationBean.getLat()), "", trackId);
                 viewModel.saveTrackPoint(trackLineBean);
 
@@ -464,7 +466,7 @@ public class TrackRecordDialogFragment extends DialogFragment {
                     firstPoint = false;
                     this.startAddress = address;
                     startTime = lastPointTime;
-                    TrackStartBean trackStartBean = new TrackStartBean("跑步", startTime,
+                    TrackStartBean trackStartBean = new TrackStartBean(trackType, startTime,
                             0, 0f, 0, startAddress, "", this.trackId);
                     viewModel.saveTrackStart(trackStartBean);
 

@@ -28,8 +28,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * Bottom dialog listing track types from an asset JSON file. Tapping any item confirms and closes;
- * which item was tapped is not passed on.
+ * Bottom dialog listing track types from an asset JSON file. Tapping an item confirms it and
+ * closes.
  */
 public class TrackTypeDialogFragment extends DialogFragment {
 
@@ -42,7 +42,7 @@ public class TrackTypeDialogFragment extends DialogFragment {
 
 
     public interface Callback {
-        void onConfirm();
+        void onConfirm(LpStyleBean type);
 
     }
 
@@ -71,11 +71,11 @@ public class TrackTypeDialogFragment extends DialogFragment {
 
         adapter.submitList(list1);
 
-        // The clicked position and item are ignored; every item gives the same onConfirm.
+        // The tapped item is the chosen track type.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LpStyleBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int i) {
-                callback.onConfirm();
+                callback.onConfirm(baseQuickAdapter.getItems().get(i));
                 dismiss();
             }
         });

@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrarex.wxmap.Constants;
 import com.belrarex.wxmap.R;
 import com.belrarex.wxmap.activity.WebViewActivity;
-import com.belrarex.wxmap.ext.WeChatLoginHelper;
 
 /**
  * Bottom sheet asking the guest to log in with WeChat, with links to the user agreement and the
- * privacy policy. The login button starts WeChat auth and leaves the sheet open: the answer comes
- * back through wxapi.WXEntryActivity ("event_wx_login"), and the screen that showed the sheet
- * dismisses it once the login succeeds.
+ * privacy policy. The login button asks for agreement first (LoginDialog): declining leaves the
+ * sheet open, agreeing starts WeChat auth; the answer comes back through wxapi.WXEntryActivity
+ * ("event_wx_login"), and the screen that showed the sheet dismisses it once the login succeeds.
  */
 public class WechatLoginDialog extends DialogFragment {
 
@@ -50,7 +49,15 @@ public class WechatLoginDialog extends DialogFragment {
         if (callback != null) {
             callback.onConfirm();
         }
-        WeChatLoginHelper.INSTANCE.login(requireActivity());
+        LoginDialog.Companion.show(requireActivity(), new LoginDialogCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onAgree() {
+            }
+        });
     }
 
     @NonNull

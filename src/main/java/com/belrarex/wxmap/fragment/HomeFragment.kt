@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
             val item = adapter.items[position]
             mBinding.rvList.visibility = View.GONE
             mBinding.tvHotCity.text = item.nameCn
-            viewModel.setCity(item.pinyin.replace("shi", "").replace(" ", ""))
+            viewModel.setCity(item.pinyin.removeSuffix("shi").replace(" ", ""))
         }
         yearHistoryAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.items.forEach { it.checked = false }
@@ -260,7 +260,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
                 Toaster.show("正在定位，请稍后")
             } else {
                 val dialog = TrackTypeDialogFragment()
-                dialog.setCallback { startTrackRecord() }
+                dialog.setCallback { type -> startTrackRecord(type.name) }
                 dialog.show(childFragmentManager, "trackType")
             }
         }
@@ -335,6 +335,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         watch(viewModel.cityHistory, ObserveCityHistory(this))
         watch(viewModel.baiduResultCenter, ObserveBaiduCenter(this))
         watch(viewModel.streetBean, ObserveStreetView(this))
+        // No street view near the centre: the default picture, and a tap only says so.
+        viewModel.streetBean.observe(viewLifecycleOwner) { street ->
+            if (street == null) streetViewUrl = ""
+            mBinding.ivStreetThumb.visibility = if (street == null) View.GONE else View.VISIBLE
+            mBinding.ivStreetDefault.visibility = if (street == null) View.VISIBLE else View.GONE
+            mBinding.tvStreetNoName.text = if (street == null) "暂无街景" else "点击查看街景"
+        }
         watch(viewModel.stringList, ObserveStreetUrls(this))
         watch(viewModel.historyGeoThird, ObserveHistoryWeather(this))
         watch(viewModel.historyGeo2, ObserveHistoryLike(this))
@@ -348,14 +355,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         LiveEventBusCustom.get("EVENT_HOME_SEARCH_SELECT_LOCATION", Tip::class.java).observe(viewLifecycleOwner) { tip ->
             tip?.point?.let { showLocationOnMap(LocationBean(it.longitude.toString(), it.latitude.toString(), 17)) }
         }
-        LiveEventBusCustom.get("EVENT_SAVE_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { reloadLikePoints() }
-        LiveEventBusCustom.get("EVENT_UPDATE_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { reloadLikePoints() }
+        LiveEventBusCustom.get("EVENT_SAVE_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { it?.let { reloadLikePoints(it) } }
+        LiveEventBusCustom.get("EVENT_UPDATE_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { it?.let { reloadLikePoints(it) } }
         LiveEventBusCustom.get("EVENT_DEL_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { point ->
             point?.let { callJs("removePoiMarker", PointBean(it.id)) }
         }
         LiveEventBusCustom.get("EVENT_FLY_TO_LIKE_POINT", LikePointBean::class.java).observe(viewLifecycleOwner) { point ->
             point ?: return@observe
-            reloadLikePoints()
+            reloadLikePoints(point)
             showLocationOnMap(LocationBean(point.lng, point.lat, 17))
         }
         LiveEventBusCustom.get("EVENT_DRAW_TRACK_LINE", TrackStartBean::class.java).observe(viewLifecycleOwner) { track ->
@@ -553,7 +560,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
     }
 
     fun showCityHistoryMap(history: CityHistoryBean) {
-        cityChildren.forEach { it.checked = it.pinyin.replace("shi", "").replace(" ", "") == history.cityName }
+        cityChildren.forEach { it.checked = it.pinyin.removeSuffix("shi").replace(" ", "") == history.cityName }
         cityChildren.firstOrNull { it.checked }?.let { mBinding.tvHotCity.text = it.nameCn }
         cityChildAdapter.notifyDataSetChanged()
         callJs("showHistoryMap", ShowHistoryBean(history.tiles.firstOrNull() ?: "", history.bounds, history.cityName, history.year))
@@ -574,7 +581,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
             null
         }
         val colors = ArrayList<Any>()
-        config?.getAsJsonArray("colors")?.forEach { colors.add(it.toString()) }
+        config?.getAsJsonArray("colors")?.forEach { colors.add(it) }
         val bean = ShowWeatherBean(
             streetWeatherAddress, text, "gust", colors,
             config?.get("startValue")?.asString ?: "", config?.get("interval")?.asString ?: ""
@@ -630,10 +637,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
 
     // ---- favourites ----
 
-    private fun reloadLikePoints() {
+    /** Shows the point's marker from the posted bean: its database write may still be running. */
+    private fun reloadLikePoints(point: LikePointBean) {
         showLike = true
         mBinding.ivLike.isSelected = true
-        viewModel.getAllPoints()
+        callJs("addPoiMarkers", listOf(point))
     }
 
     fun onLikeAddressReady(address: String) {
@@ -666,12 +674,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
 
     // ---- tracks ----
 
-    private fun startTrackRecord() {
+    private fun startTrackRecord(type: String) {
         trackId = System.currentTimeMillis().toString()
         isRecording = true
         callJs("initTrackLine", TrackInitBean(trackId))
         val dialog = TrackRecordDialogFragment()
         dialog.setTrackId(trackId)
+        dialog.trackType = type
         dialog.setCallback(object : TrackRecordDialogFragment.Callback {
             override fun onExport(trackId: String) {
                 isTrackSyncSucceed = true

@@ -19,13 +19,13 @@ internal class ObserveCityMatch(private val fragment: HomeFragment) : (HistoryGe
                     // 直辖市按省份匹配，其余按城市匹配
                     if (province.contains("市")) {
                         if (province.contains(childBean.nameCn)) {
-                            city = childBean.pinyin.replace("shi", "").replace(" ", "")
+                            city = childBean.pinyin.removeSuffix("shi").replace(" ", "")
                             return@addressMatch
                         }
                     } else {
                         val cityText = element.asJsonObject["city"].toString()
                         if (cityText.contains(childBean.nameCn)) {
-                            city = childBean.pinyin.replace("shi", "").replace(" ", "")
+                            city = childBean.pinyin.removeSuffix("shi").replace(" ", "")
                             return@addressMatch
                         }
                     }

@@ -52,6 +52,7 @@ import com.belrarex.wxmap.utlis.SignUtils
 import com.hjq.toast.Toaster
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
@@ -943,14 +944,15 @@ class AiCreateViewModel() : BaseViewModel() {
     // 更新点赞点
     fun updateLikePoint(bean: LikePointBean) {
         // Database writes run on the IO dispatcher, and the caller is not told when they finish.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The screen closes right after: the write is not cancelled with its scope.
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             updateLikePointResult(bean)
         }
     }
 
     // 保存点赞点
     fun saveLikePoint(bean: LikePointBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             com.belrarex.wxmap.model.saveLikePoint(bean)
         }
     }
@@ -2005,8 +2007,8 @@ class AiCreateViewModel() : BaseViewModel() {
                 // The response is serialized back to JSON so that only its "content" member is
                 // mapped onto StreetBean; other top-level fields are discarded.
                 val jsonObject = JsonParser().parse(Gson().toJson(it)).asJsonObject
-                val content = jsonObject["content"].toString()
-                val customClass: StreetBean = Gson().fromJson(content, StreetBean::class.java)
+                val content = jsonObject["content"]?.toString()
+                val customClass: StreetBean? = Gson().fromJson(content, StreetBean::class.java)
                 _streetBean.setValue(customClass)
             },
             {

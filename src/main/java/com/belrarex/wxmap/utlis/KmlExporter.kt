@@ -26,7 +26,7 @@ class KmlExporter(private val context: Context) {
             kml.append("<description>").append(escape(placemark.description)).append("</description>\n")
             when (placemark.type) {
                 PlacemarkType.POLYGON -> kml.append("<Polygon><outerBoundaryIs><LinearRing><coordinates>")
-                    .append(placemark.coordinates.trim())
+                    .append(linearRing(placemark.coordinates))
                     .append("</coordinates></LinearRing></outerBoundaryIs></Polygon>\n")
             }
             kml.append("</Placemark>\n")
@@ -40,6 +40,15 @@ class KmlExporter(private val context: Context) {
             e.printStackTrace()
             null
         }
+    }
+
+    /** A KML LinearRing: four or more tuples, the last one equal to the first (a track is closed back to its start). */
+    private fun linearRing(coordinates: String): String {
+        val ring = coordinates.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.toMutableList()
+        if (ring.isEmpty()) return ""
+        while (ring.size < 3) ring.add(ring.last())
+        if (ring.first() != ring.last() || ring.size < 4) ring.add(ring.first())
+        return ring.joinToString(" ")
     }
 
     private fun escape(text: String): String =

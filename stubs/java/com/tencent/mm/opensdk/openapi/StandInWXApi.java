@@ -3,7 +3,8 @@
 //  - SendAuth.Req: starts <package>.wxapi.WXEntryActivity with an intent that handleIntent turns
 //    into a SendAuth.Resp, errCode ERR_OK, a fresh code and the request's state;
 //  - PayReq: starts <package>.wxapi.WXPayEntryActivity with an intent that handleIntent turns into
-//    a PayResp, errCode ERR_USER_CANCEL (unpaid) unless a test has called setNextPayResult.
+//    a PayResp, errCode ERR_USER_CANCEL (unpaid) unless a test has called setNextPayResult (which may
+//    also say what the user's payment in WeChat does meanwhile, e.g. WeChat telling the server).
 // Every request sent is recorded (sentRequests) for tests.
 package com.tencent.mm.opensdk.openapi;
 
@@ -30,6 +31,7 @@ public final class StandInWXApi implements IWXAPI {
 
     private static final List<BaseReq> sentRequests = new ArrayList<>();
     private static Integer nextPayResult;
+    private static Runnable whilePaying;
 
     private final Context context;
 
@@ -40,7 +42,19 @@ public final class StandInWXApi implements IWXAPI {
 
     /** For tests: the errCode that the next pay request is answered with (once). */
     public static synchronized void setNextPayResult(Integer errCode) {
+        setNextPayResult(errCode, null);
+    }
+
+    /** For tests: the same, with what happens while the user pays (run inside the next pay request before WeChat answers). */
+    public static synchronized void setNextPayResult(Integer errCode, Runnable duringPay) {
         nextPayResult = errCode;
+        whilePaying = duringPay;
+    }
+
+    private static synchronized Runnable takeWhilePaying() {
+        Runnable r = whilePaying;
+        whilePaying = null;
+        return r;
     }
 
     /** For tests: the requests sent so far, oldest first. */
@@ -80,6 +94,8 @@ public final class StandInWXApi implements IWXAPI {
             intent.putExtra(EXTRA_CODE, "wx" + UUID.randomUUID().toString().replace("-", ""));
             intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
         } else if (req instanceof PayReq) {
+            Runnable paying = takeWhilePaying();
+            if (paying != null) paying.run();
             intent = entryIntent("WXPayEntryActivity", ConstantsAPI.COMMAND_PAY_BY_WX, takePayResult());
             intent.putExtra(EXTRA_EXT_DATA, ((PayReq) req).extData);
         } else {

@@ -1,0 +1,116 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
+
+import com.belrarex.wxmap.utlis.WebAppInterface;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.StandInWXApi;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * The home map with favourites and tracks. The map page's script does not run under Robolectric:
+ * what the app hands the page is recorded (MapPage), and what the page reports on a user's gesture
+ * is sent to the app's JavascriptInterface "android" as the page would (see assets/map/index.html).
+ */
+@Config(shadows = FavCase.MapPage.class)
+abstract class FavCase extends AppCase {
+    /** Every script the app evaluates in a web view, oldest first. */
+    @Implements(WebView.class)
+    public static class MapPage extends ShadowWebView {
+        static final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    static final double HOME_LAT = 39.9087, HOME_LNG = 116.3975; // 天安门广场
+
+    @Before
+    public void clearScripts() {
+        MapPage.scripts.clear();
+    }
+
+    /** First start to the home map, with a location fix at home and the map page loaded. */
+    void openMap() {
+        toMainScreen();
+        device.gps(HOME_LAT, HOME_LNG);
+        device.pageLoaded("mapWebView");
+    }
+
+    /** What the map page reports to the app, e.g. longPress → ("longPress", {"lng":…,"lat":…}). */
+    void page(String method, String json) {
+        WebView web = (WebView) device.find("mapWebView");
+        ((WebAppInterface) shadowOf(web).getJavascriptInterface("android")).queryMapCenterCoordinates(method, json);
+        device.settle();
+    }
+
+    /** The user long-presses the map at that point (the page reports the point it shows there). */
+    void longPressMap(String lng, String lat) {
+        page("longPress", "{\"lng\":\"" + lng + "\",\"lat\":\"" + lat + "\"}");
+    }
+
+    /**
+     * The favourites the map shows from the database: the 收藏 button off and on again (it is on
+     * after a save), then the markers the app hands the page.
+     */
+    String storedMarkers() {
+        int before = MapPage.scripts.size();
+        device.tap("llLike", null);
+        device.tap("llLike", null);
+        device.waitFor(5000, () -> MapPage.scripts.subList(before, MapPage.scripts.size()).stream().anyMatch(s -> s.startsWith("addPoiMarkers(")));
+        return lastCall("addPoiMarkers");
+    }
+
+    /**
+     * The KML file last shared to WeChat (the file its FileProvider content URI stands for): the
+     * coordinate tuples ("lng,lat") of its LinearRing.
+     */
+    List<String> sharedKmlRing() throws Exception {
+        List<BaseReq> sent = StandInWXApi.sentRequests();
+        SendMessageToWX.Req share = (SendMessageToWX.Req) sent.get(sent.size() - 1);
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalFilesDir(null), "掌上卫星地图_运动轨迹.kml");
+        assertEquals(FileProvider.getUriForFile(app, "com.belrarex.wxmap.fileprovider", file).toString(),
+                ((WXWebpageObject) share.message.mediaObject).webpageUrl);
+        Document kml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+        Element ring = (Element) kml.getElementsByTagName("LinearRing").item(0);
+        return Arrays.asList(ring.getElementsByTagName("coordinates").item(0).getTextContent().trim().split("\\s+"));
+    }
+
+    /** The last call of the page function fn, or "" (e.g. "addPoiMarkers('[…]')"). */
+    String lastCall(String fn) {
+        for (int i = MapPage.scripts.size() - 1; i >= 0; i--) {
+            if (MapPage.scripts.get(i).startsWith(fn + "(")) return MapPage.scripts.get(i);
+        }
+        return "";
+    }
+}

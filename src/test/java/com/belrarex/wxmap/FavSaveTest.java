@@ -1,0 +1,40 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrarex.wxmap.activity.SaveLikeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J5, J7: from the point sheet, saving a place with a name and a type stores it and shows its
+ * marker; an empty name is refused.
+ */
+public class FavSaveTest extends FavCase {
+    @Test
+    public void savesNamedTypedPlaceAndMarksItEmptyNameRefused() {
+        openMap();
+        longPressMap("116.3972", "39.9163");
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("llAddLike") != null));
+        device.tap("llAddLike", null);
+        assertTrue(device.top() instanceof SaveLikeActivity);
+
+        device.type("etContent", "");
+        device.tap("tvSave", null);
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof SaveLikeActivity);
+
+        device.tap("rlType", null);
+        device.touch("tvName", "酒店");
+        device.type("etContent", "我的酒店");
+        device.tap("tvSave", null);
+        assertTrue(device.show(), device.top() instanceof MainActivity);
+        assertTrue(lastCall("addPoiMarkers"), lastCall("addPoiMarkers").matches(
+                ".*\"title\":\"我的酒店\",\"icon\":\"005\",\"lng\":\"116.3972\",\"lat\":\"39.9163\",\"address\":\"北京市东城区故宫博物院\".*"));
+
+        // Stored: the favourites button shows the saved places from the database.
+        assertTrue(storedMarkers(), lastCall("addPoiMarkers").matches("addPoiMarkers\\('\\[\\{\"title\":\"我的酒店\",\"icon\":\"005\".*\\}\\]'\\)"));
+    }
+}

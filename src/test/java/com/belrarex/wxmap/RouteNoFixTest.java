@@ -1,0 +1,40 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarex.wxmap.activity.DaoHangMapActivity;
+import com.belrarex.wxmap.utlis.WebAppInterface;
+
+import org.junit.Test;
+
+/** J1 without a location fix: the start asks for input, and the route is planned once a start is chosen. */
+public class RouteNoFixTest extends MainCase {
+    @Test
+    public void withoutAFixTheChosenStartPlansTheRoute() {
+        toHome();
+        WebView page = (WebView) device.find("mapWebView");
+        ((WebAppInterface) shadowOf(page).getJavascriptInterface("android"))
+                .queryMapCenterCoordinates("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
+        device.tap("tvDh", null);
+        assertTrue(device.top() instanceof DaoHangMapActivity);
+        device.waitMs(600);
+        assertEquals("请输入起点", text("tvStart"));
+        assertNull(device.find("tvDuring"));
+
+        device.tap("tvStart", null);
+        device.type("etAddress", "天安门");
+        device.enter("etAddress");
+        device.touch("tvName", "天安门广场");
+        assertEquals("天安门广场", text("tvStart"));
+        assertEquals("0.85公里", text("tvDistance"));
+        assertEquals(3, ((RecyclerView) device.find("rvList")).getAdapter().getItemCount());
+    }
+}
