@@ -452,4 +452,14 @@ public class Device {
                 .setSensor(mag).setValues(field).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
         settle();
     }
+
+    /**
+     * What the home map page reports to the app (a long press, a tap on a marker, the map centre):
+     * Robolectric runs no page script, so the report is handed to the page's "android" bridge.
+     */
+    public void page(String method, String json) {
+        android.webkit.WebView web = (android.webkit.WebView) find("mapWebView");
+        ((com.belrarex.wxmap.utlis.WebAppInterface) shadowOf(web).getJavascriptInterface("android")).queryMapCenterCoordinates(method, json);
+        settle();
+    }
 }

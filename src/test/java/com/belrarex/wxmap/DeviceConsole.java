@@ -50,11 +50,13 @@ public class DeviceConsole {
                     case "wait": device.waitMs(Long.parseLong(w[1])); break;
                     case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "heading": device.heading(Double.parseDouble(w[1])); break;
+                    case "press": device.longPress(w[1], Long.parseLong(w[2])); break;
+                    case "page": device.page(w[1], w.length > 2 ? w[2] : "{}"); break;
                     case "show": System.out.print(device.show()); break;
                     case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "quit": device.stop(); return;
                     case "": break;
-                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
+                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, press ID MS, page METHOD JSON, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

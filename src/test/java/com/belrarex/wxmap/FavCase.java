@@ -80,13 +80,17 @@ abstract class FavCase extends AppCase {
 
     /**
      * The favourites the map shows from the database: the 收藏 button off and on again (it is on
-     * after a save), then the markers the app hands the page.
+     * after a save), then the markers the app hands the page; again while they do not match regex
+     * (a write the app has just started may still be running), up to 5 s.
      */
-    String storedMarkers() {
-        int before = MapPage.scripts.size();
-        device.tap("llLike", null);
-        device.tap("llLike", null);
-        device.waitFor(5000, () -> MapPage.scripts.subList(before, MapPage.scripts.size()).stream().anyMatch(s -> s.startsWith("addPoiMarkers(")));
+    String storedMarkers(String regex) {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            int before = MapPage.scripts.size();
+            device.tap("llLike", null);
+            device.tap("llLike", null);
+            device.waitFor(3000, () -> MapPage.scripts.subList(before, MapPage.scripts.size()).stream().anyMatch(s -> s.startsWith("addPoiMarkers(")));
+        } while (!lastCall("addPoiMarkers").matches(regex) && System.currentTimeMillis() < end);
         return lastCall("addPoiMarkers");
     }
 

@@ -25,7 +25,7 @@ public class FavEditTest extends FavCase {
         device.touch("tvName", "酒店");
         device.type("etContent", "我的酒店");
         device.tap("tvSave", null);
-        Matcher id = Pattern.compile("\"id\":\"(poi\\d+)\"").matcher(storedMarkers());
+        Matcher id = Pattern.compile("\"id\":\"(poi\\d+)\"").matcher(storedMarkers(".*我的酒店.*"));
         assertTrue(lastCall("addPoiMarkers"), id.find());
         String marker = "{\"pid\":\"" + id.group(1) + "\"}";
 
@@ -47,14 +47,15 @@ public class FavEditTest extends FavCase {
         device.tap("tvSave", null);
         assertTrue(device.top() instanceof MainActivity);
         assertTrue(lastCall("addPoiMarkers"), lastCall("addPoiMarkers").contains("\"title\":\"故宫\",\"icon\":\"006\""));
-        assertTrue(storedMarkers(), lastCall("addPoiMarkers").matches("addPoiMarkers\\('\\[\\{\"title\":\"故宫\",\"icon\":\"006\".*\\}\\]'\\)"));
+        String edited = "addPoiMarkers\\('\\[\\{\"title\":\"故宫\",\"icon\":\"006\".*\\}\\]'\\)";
+        assertTrue(lastCall("addPoiMarkers"), storedMarkers(edited).matches(edited));
 
         page("clickPoint", marker);
         assertTrue(device.show(), device.waitFor(3000, () -> text("tvName").equals("故宫")));
         device.tap("tvDel", null);
         assertTrue(device.waitFor(3000, () -> !text("tvName").equals("故宫")));
         assertEquals("removePoiMarker('" + marker.replace("pid", "id") + "')", lastCall("removePoiMarker"));
-        assertEquals("addPoiMarkers('[]')", storedMarkers());
+        assertEquals("addPoiMarkers('[]')", storedMarkers("addPoiMarkers\\('\\[\\]'\\)"));
     }
 
     private String text(String id) {

@@ -23,7 +23,7 @@ public class FavListTest extends FavCase {
         openMap();
         String gugong = save("116.3972", "39.9163", "故宫");
         save("116.3967", "39.9253", "景山");
-        storedMarkers();
+        assertTrue(storedMarkers(".*故宫.*景山.*").matches(".*故宫.*景山.*"));
 
         page("clickPoint", "{\"pid\":\"" + gugong + "\"}");
         assertTrue(device.waitFor(5000, () -> device.find("tvManager") != null));

@@ -35,6 +35,7 @@ public class FavSaveTest extends FavCase {
                 ".*\"title\":\"我的酒店\",\"icon\":\"005\",\"lng\":\"116.3972\",\"lat\":\"39.9163\",\"address\":\"北京市东城区故宫博物院\".*"));
 
         // Stored: the favourites button shows the saved places from the database.
-        assertTrue(storedMarkers(), lastCall("addPoiMarkers").matches("addPoiMarkers\\('\\[\\{\"title\":\"我的酒店\",\"icon\":\"005\".*\\}\\]'\\)"));
+        String stored = "addPoiMarkers\\('\\[\\{\"title\":\"我的酒店\",\"icon\":\"005\".*\\}\\]'\\)";
+        assertTrue(lastCall("addPoiMarkers"), storedMarkers(stored).matches(stored));
     }
 }

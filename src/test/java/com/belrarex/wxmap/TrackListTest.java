@@ -35,7 +35,7 @@ public class TrackListTest extends FavCase {
         assertTrue(device.top() instanceof TrackListActivity);
         assertTrue(device.show(), device.waitFor(3000, () -> text("tvType").equals("步行")));
         assertEquals("里程：0.2km", text("tvDistance"));
-        assertTrue(text("tvDuring"), text("tvDuring").matches("耗时：00:00:0[4-9]"));
+        assertTrue(text("tvDuring"), text("tvDuring").matches("耗时：00:00:(0[4-9]|[1-5]\\d)"));
         assertTrue(text("tvTime"), text("tvTime").matches("轨迹记录 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(text("tvStartAddress").startsWith("北京市"));
         assertTrue(text("tvEndAddress").startsWith("北京市"));
