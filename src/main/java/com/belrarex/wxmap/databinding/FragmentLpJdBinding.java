@@ -3,7 +3,6 @@ package com.belrarex.wxmap.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +27,7 @@ public final class FragmentLpJdBinding implements ViewBinding {
   public final BlurView blurView;
 
   @NonNull
-  public final ImageView btnShare;
+  public final TextView btnShare;
 
   @NonNull
   public final TextView btnUnlock;
@@ -59,7 +58,7 @@ public final class FragmentLpJdBinding implements ViewBinding {
 
   public FragmentLpJdBinding(@NonNull ConstraintLayout rootView,
       @NonNull BlurView blurView,
-      @NonNull ImageView btnShare,
+      @NonNull TextView btnShare,
       @NonNull TextView btnUnlock,
       @NonNull TextView tvTitle1,
       @NonNull TextView tvTitle2,
@@ -115,7 +114,7 @@ public final class FragmentLpJdBinding implements ViewBinding {
       }
 
       id = R.id.ivShare;
-      ImageView btnShare = ViewBindings.findChildViewById(rootView, id);
+      TextView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
