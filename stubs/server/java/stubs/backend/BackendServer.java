@@ -269,12 +269,7 @@ public final class BackendServer {
             State.User u = state.users.get(userId);
             for (Map<String, Object> p : Data.list("payPlans")) {
                 if (u == null || !code.equals(p.get("code"))) continue;
-                State.Order o = state.newOrder(u, (String) p.get("payway"));
-                o.planCode = code;
-                o.money = (String) p.get("money");
-                o.days = ((Number) p.get("num")).intValue();
-                o.credits = ((Number) p.get("credits")).intValue();
-                o.signPay = Boolean.TRUE.equals(p.get("sign"));
+                State.Order o = state.newOrder(u, p);
                 state.pay(o.num);
                 return o.num;
             }

@@ -229,6 +229,17 @@ final class State {
         return o;
     }
 
+    /** A new unpaid order for a pay plan (a payPlans entry): its price and what it sells. */
+    Order newOrder(User u, Map<String, Object> plan) {
+        Order o = newOrder(u, (String) plan.get("payway"));
+        o.planCode = (String) plan.get("code");
+        o.money = (String) plan.get("money");
+        o.days = ((Number) plan.get("num")).intValue();
+        o.credits = ((Number) plan.get("credits")).intValue();
+        o.signPay = Boolean.TRUE.equals(plan.get("sign"));
+        return o;
+    }
+
     /** Marks an order paid and grants what it sells (VIP days and credits, contract for sign-pay plans). */
     boolean pay(String orderNum) {
         Order o = orders.get(orderNum);

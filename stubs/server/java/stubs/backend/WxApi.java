@@ -392,12 +392,7 @@ final class WxApi {
         if (!r.p("money").isBlank() && Math.abs(Double.parseDouble(r.p("money")) - Double.parseDouble((String) plan.get("money"))) > 0.001)
             return Res.err(400, "金额错误");
         if (Boolean.TRUE.equals(plan.get("is_free")) && u.trialUsed) return Res.err(400, "已使用过体验");
-        State.Order o = s.newOrder(u, way);
-        o.planCode = (String) plan.get("code");
-        o.money = (String) plan.get("money");
-        o.days = ((Number) plan.get("num")).intValue();
-        o.credits = ((Number) plan.get("credits")).intValue();
-        o.signPay = Boolean.TRUE.equals(plan.get("sign"));
+        State.Order o = s.newOrder(u, plan);
         o.payway = way;
         if (Boolean.TRUE.equals(plan.get("is_free"))) o.planCode += "_trial";
         s.record("order", Res.map("order_num", o.num, "user_id", u.id, "plan", o.planCode, "money", o.money));
