@@ -33,4 +33,16 @@ public abstract class AppCase {
         for (int i = 0; i < 5 && device.find("ivNext") != null; i++) device.tap("ivNext", null);
         org.junit.Assert.assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof MainActivity));
     }
+
+    /** Steps through the guide's pages, checking each title, and on to the main screen. */
+    protected void stepsThrough(String... titles) {
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) device.find("viewPager2");
+        for (int i = 0; i < titles.length; i++) {
+            device.tap("ivNext", null);
+            org.junit.Assert.assertEquals(i + 1, pager.getCurrentItem());
+            org.junit.Assert.assertEquals(titles[i], ((android.widget.TextView) device.find("tvGuideTitle")).getText().toString());
+        }
+        device.tap("ivNext", null);
+        org.junit.Assert.assertTrue(device.top() instanceof MainActivity);
+    }
 }

@@ -1,7 +1,6 @@
 package com.belrarex.wxmap;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.webkit.ValueCallback;
@@ -9,7 +8,6 @@ import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
 
-import com.belrarex.wxmap.utlis.WebAppInterface;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -66,16 +64,9 @@ abstract class FavCase extends AppCase {
         device.pageLoaded("mapWebView");
     }
 
-    /** What the map page reports to the app, e.g. longPress → ("longPress", {"lng":…,"lat":…}). */
-    void page(String method, String json) {
-        WebView web = (WebView) device.find("mapWebView");
-        ((WebAppInterface) shadowOf(web).getJavascriptInterface("android")).queryMapCenterCoordinates(method, json);
-        device.settle();
-    }
-
     /** The user long-presses the map at that point (the page reports the point it shows there). */
     void longPressMap(String lng, String lat) {
-        page("longPress", "{\"lng\":\"" + lng + "\",\"lat\":\"" + lat + "\"}");
+        device.page("longPress", "{\"lng\":\"" + lng + "\",\"lat\":\"" + lat + "\"}");
     }
 
     /**

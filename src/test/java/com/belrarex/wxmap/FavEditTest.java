@@ -29,7 +29,7 @@ public class FavEditTest extends FavCase {
         assertTrue(lastCall("addPoiMarkers"), id.find());
         String marker = "{\"pid\":\"" + id.group(1) + "\"}";
 
-        page("clickPoint", marker);
+        device.page("clickPoint", marker);
         assertTrue(device.show(), device.waitFor(5000, () -> text("tvLookUp").matches("海拔：\\d+m")));
         assertEquals("我的酒店", text("tvName"));
         assertEquals("北京市东城区故宫博物院", text("tvAddress"));
@@ -50,7 +50,7 @@ public class FavEditTest extends FavCase {
         String edited = "addPoiMarkers\\('\\[\\{\"title\":\"故宫\",\"icon\":\"006\".*\\}\\]'\\)";
         assertTrue(lastCall("addPoiMarkers"), storedMarkers(edited).matches(edited));
 
-        page("clickPoint", marker);
+        device.page("clickPoint", marker);
         assertTrue(device.show(), device.waitFor(3000, () -> text("tvName").equals("故宫")));
         device.tap("tvDel", null);
         assertTrue(device.waitFor(3000, () -> !text("tvName").equals("故宫")));

@@ -25,7 +25,7 @@ public class FavListTest extends FavCase {
         save("116.3967", "39.9253", "景山");
         assertTrue(storedMarkers(".*故宫.*景山.*").matches(".*故宫.*景山.*"));
 
-        page("clickPoint", "{\"pid\":\"" + gugong + "\"}");
+        device.page("clickPoint", "{\"pid\":\"" + gugong + "\"}");
         assertTrue(device.waitFor(5000, () -> device.find("tvManager") != null));
         device.tap("tvManager", null);
         assertTrue(device.top() instanceof PointListActivity);

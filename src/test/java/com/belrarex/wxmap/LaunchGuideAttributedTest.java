@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.belrarex.wxmap.activity.GuideActivity;
 import com.belrarex.wxmap.activity.SplashActivity;
@@ -16,17 +13,6 @@ import org.junit.Test;
 
 /** S8: an attributed user's guide has four pages, then the main screen. */
 public class LaunchGuideAttributedTest extends AppCase {
-    private void stepsThrough(String... titles) {
-        ViewPager2 pager = (ViewPager2) device.find("viewPager2");
-        for (int i = 0; i < titles.length; i++) {
-            device.tap("ivNext", null);
-            assertEquals(i + 1, pager.getCurrentItem());
-            assertEquals(titles[i], ((TextView) device.find("tvGuideTitle")).getText().toString());
-        }
-        device.tap("ivNext", null);
-        assertTrue(device.top() instanceof MainActivity);
-    }
-
     @Test
     public void fourPagesForAnAttributedUser() {
         device.backend.setDeviceAttributed("a1b2c3d4e5f60718", true);

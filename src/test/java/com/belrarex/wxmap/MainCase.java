@@ -17,6 +17,16 @@ public abstract class MainCase extends AppCase {
         device.tap("ivClose", null);
     }
 
+    /** The readings screen from the home compass, with a location fix and a heading of 90°. */
+    protected void openReadings() {
+        toHome();
+        device.gps(39.9087, 116.3975);
+        device.heading(90);
+        device.tap("llLuopan", null);
+        device.tap("llJieDu", null);
+        assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof com.belrarex.wxmap.activity.JieDuActivity));
+    }
+
     protected String text(String id) {
         return ((android.widget.TextView) device.find(id)).getText().toString();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.belrarex.wxmap.activity.DaoHangMapActivity;
-import com.belrarex.wxmap.utlis.WebAppInterface;
 
 import org.junit.Test;
 
@@ -29,8 +28,7 @@ public class MapFishingTest extends MainCase {
 
         // A tap on the marker: the page's script does not run here, so the test reports the tap
         // through the app's JavascriptInterface, as the page does, with the marker it was given.
-        ((WebAppInterface) shadowOf(page).getJavascriptInterface("android"))
-                .queryMapCenterCoordinates("clickDiaodian", js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+        device.page("clickDiaodian", js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
         assertTrue(device.waitFor(3000, () -> device.find("daohang_btn") != null));
         assertEquals("永定河(卢沟桥段)", text("tvName"));
         assertEquals("距你17.01km", text("tvDistance"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.belrarex.wxmap.activity.WebViewActivity;
-import com.belrarex.wxmap.utlis.WebAppInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +23,9 @@ public class MapStreetViewTest extends MainCase {
         WebView page = device.pageLoaded("mapWebView");
         // The page's script does not run here: the test answers as the page does, through the
         // app's JavascriptInterface, with the map centre (my location) in BD09.
-        WebAppInterface pageBridge = (WebAppInterface) shadowOf(page).getJavascriptInterface("android");
-
         device.tap("llJiejing", null);
         assertEquals("queryMapCenter('\"mapCenter\"')", shadowOf(page).getLastEvaluatedJavascript());
-        pageBridge.queryMapCenterCoordinates("mapCenter", "{\"BD09Center\":[\"116.403873\",\"39.915043\"],\"zoom\":\"17\"}");
+        device.page("mapCenter", "{\"BD09Center\":[\"116.403873\",\"39.915043\"],\"zoom\":\"17\"}");
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("ivStreetThumb") != null));
         // The nearest street view is 天安门广场's (its id in the stand-in's data); Glide loads its picture.
         String sid = "091455053856865950";
@@ -44,7 +41,7 @@ public class MapStreetViewTest extends MainCase {
         // The map moved to 苏州's centre: no street view within reach.
         device.tap("llJiejing", null);
         device.tap("llJiejing", null);
-        pageBridge.queryMapCenterCoordinates("mapCenter", "{\"BD09Center\":[\"120.591715\",\"31.305155\"],\"zoom\":\"17\"}");
+        device.page("mapCenter", "{\"BD09Center\":[\"120.591715\",\"31.305155\"],\"zoom\":\"17\"}");
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("ivStreetDefault") != null));
         assertNull(device.find("ivStreetThumb"));
         assertEquals("暂无街景", text("tvStreetNoName"));

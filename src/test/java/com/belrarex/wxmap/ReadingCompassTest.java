@@ -9,12 +9,7 @@ import org.junit.Test;
 public class ReadingCompassTest extends MainCase {
     @Test
     public void compassTabShowsTheReadingForTheHeading() {
-        toHome();
-        device.gps(39.9087, 116.3975);
-        device.heading(90);
-        device.tap("llLuopan", null);
-        device.tap("llJieDu", null);
-        assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof com.belrarex.wxmap.activity.JieDuActivity));
+        openReadings();
         device.tap("llLpJd", null);
         assertTrue(device.show(), device.waitFor(5000, () -> text("tv1").contains("90°")));
         assertEquals("坐向", text("tvTitle1"));

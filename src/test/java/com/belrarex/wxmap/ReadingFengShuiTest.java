@@ -14,12 +14,7 @@ import org.junit.Test;
 public class ReadingFengShuiTest extends MainCase {
     @Test
     public void fengShuiPageLoadsForMyAddress() {
-        toHome();
-        device.gps(39.9087, 116.3975);
-        device.heading(90);
-        device.tap("llLuopan", null);
-        device.tap("llJieDu", null);
-        assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof com.belrarex.wxmap.activity.JieDuActivity));
+        openReadings();
 
         WebView page = device.top().findViewById(R.id.webView);
         assertTrue(device.waitFor(5000, () -> shadowOf(page).getLastLoadedUrl() != null));

@@ -3,15 +3,11 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.navi.AMapNavi;
 import com.belrarex.wxmap.activity.DaoHangMapActivity;
 import com.belrarex.wxmap.activity.StartNaviActivity;
-import com.belrarex.wxmap.utlis.WebAppInterface;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +19,7 @@ public class RouteNaviTest extends MainCase {
         toHome();
         device.gps(39.9087, 116.3975);
         // The route screen through a place sheet (J1): a long press at 故宫, reported by the map page.
-        WebView page = (WebView) device.find("mapWebView");
-        ((WebAppInterface) shadowOf(page).getJavascriptInterface("android"))
-                .queryMapCenterCoordinates("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
         device.tap("tvDh", null);
         assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));

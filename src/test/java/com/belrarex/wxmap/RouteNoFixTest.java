@@ -3,14 +3,10 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrarex.wxmap.activity.DaoHangMapActivity;
-import com.belrarex.wxmap.utlis.WebAppInterface;
 
 import org.junit.Test;
 
@@ -19,9 +15,7 @@ public class RouteNoFixTest extends MainCase {
     @Test
     public void withoutAFixTheChosenStartPlansTheRoute() {
         toHome();
-        WebView page = (WebView) device.find("mapWebView");
-        ((WebAppInterface) shadowOf(page).getJavascriptInterface("android"))
-                .queryMapCenterCoordinates("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
         device.tap("tvDh", null);
         assertTrue(device.top() instanceof DaoHangMapActivity);

@@ -2,14 +2,10 @@ package com.belrarex.wxmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.PolylineOptions;
 import com.belrarex.wxmap.activity.DaoHangMapActivity;
-import com.belrarex.wxmap.utlis.WebAppInterface;
 
 import org.junit.Test;
 
@@ -26,9 +22,7 @@ public class RoutePlanTest extends MainCase {
         toHome();
         device.gps(39.9087, 116.3975); // 天安门广场
         // The user long-presses the map at 故宫; the map page (whose script does not run here) reports it.
-        WebView page = (WebView) device.find("mapWebView");
-        ((WebAppInterface) shadowOf(page).getJavascriptInterface("android"))
-                .queryMapCenterCoordinates("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
         device.tap("tvDh", null);
         assertTrue(device.top() instanceof DaoHangMapActivity);
