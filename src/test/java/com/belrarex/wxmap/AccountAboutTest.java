@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J31: about shows the version; the auto-renew details show the subscription's dates, and cancelling asks, cancels on the server and hides them. */
+/** J31: about shows the version; the auto-renew details show the subscription's dates (an error answer, none), and cancelling asks, cancels on the server and hides them. */
 public class AccountAboutTest extends AccountCase {
     @Test
     public void showsAndCancelsTheAutoRenewal() {
@@ -23,6 +23,12 @@ public class AccountAboutTest extends AccountCase {
         device.tap("llAbout", null);
         assertTrue(device.top() instanceof AboutUsActivity);
         assertEquals("1.0.0", text("tvVersion"));
+        device.backend.setForceCode("v2/alipay/getSignInfo", 500);
+        device.tap("rlDyxq", null);
+        device.waitMs(500);
+        assertEquals(device.show(), "暂无自动续费项目", text("tvEmpty"));
+        device.back();
+        device.backend.setForceCode("v2/alipay/getSignInfo", null);
         device.tap("rlDyxq", null);
         assertTrue(device.top() instanceof DyDetailActivity);
         assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvCancel") != null));

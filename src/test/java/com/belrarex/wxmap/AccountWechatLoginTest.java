@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J26: a guest logs in with WeChat from the account screen; declining the agreement keeps the login sheet. */
+/** J26: a guest logs in with WeChat from the account screen, and later calls go out under its id (J31); declining the agreement keeps the login sheet. */
 public class AccountWechatLoginTest extends AccountCase {
     @Test
     public void guestLogsInWithWechat() {
@@ -58,5 +58,12 @@ public class AccountWechatLoginTest extends AccountCase {
         assertEquals("已绑定", text("wxbd"));
         assertNull(device.find("llWxLogin"));
         assertTrue(!UserMKHelper.INSTANCE.getString("APP_USER_TOKEN").isEmpty());
+        assertEquals(String.valueOf(uid), UserMKHelper.INSTANCE.getString("APP_USER_ID"));
+
+        // The auto-renew page asks for the logged-in user's contract.
+        device.backend.payPlan((Integer) uid, "ali_month");
+        device.tap("llAbout", null);
+        device.tap("rlDyxq", null);
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvStartDate") != null));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belrarex.wxmap.activity.GuideActivity;
+import com.belrarex.wxmap.activity.UserInfoActivity;
 
 import org.junit.Test;
 
@@ -11,11 +12,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** H7: back from the background a splash ad and then an interstitial show; 15 s without a touch shows an interstitial. */
+/** H7: back from the background a splash ad and then an interstitial show, once however many screens are open; 15 s without a touch shows an interstitial. */
 public class MainReturnAdsTest extends AppCase {
-    /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
+    /** The classes of the splash ads (10003) and interstitials (10001) shown (or with "ad_load", asked for), in order. */
     private List<Object> shown() {
-        return device.backend.records("ad_showed").stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
+        return ads("ad_showed");
+    }
+
+    private List<Object> ads(String kind) {
+        return device.backend.records(kind).stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
                 .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(Collectors.toList());
     }
 
@@ -29,19 +34,26 @@ public class MainReturnAdsTest extends AppCase {
         assertTrue(device.top() instanceof MainActivity);
         // Two launch splash ads and the main screen's three interstitials.
         assertTrue(device.waitFor(5000, () -> shown().size() == 5));
+        // The profile over the main screen shows its own interstitial; two screens are open.
+        device.tap("ivClose", null);
+        device.tap("ivAvatar", null);
+        assertTrue(device.top() instanceof UserInfoActivity);
+        assertTrue(device.waitFor(5000, () -> shown().size() == 6));
 
+        int asked = ads("ad_load").size();
         device.home();
         device.waitMs(200);
         device.reopen();
-        assertTrue(device.waitFor(5000, () -> shown().size() == 7));
-        assertEquals(List.of("10003", "10001"), shown().subList(5, 7));
+        assertTrue(device.waitFor(5000, () -> shown().size() == 8));
+        assertEquals(List.of("10003", "10001"), shown().subList(6, 8));
+        assertEquals(List.of("10003", "10001"), ads("ad_load").subList(asked, ads("ad_load").size()));
 
         // The inactivity countdown restarted when that chain ended: nothing before 15 s, an interstitial at 15 s.
         device.passMs(12000);
         device.waitMs(300);
-        assertEquals(7, shown().size());
+        assertEquals(8, shown().size());
         device.passMs(3000);
-        assertTrue(device.waitFor(5000, () -> shown().size() == 8));
-        assertEquals("10001", shown().get(7));
+        assertTrue(device.waitFor(5000, () -> shown().size() == 9));
+        assertEquals("10001", shown().get(8));
     }
 }

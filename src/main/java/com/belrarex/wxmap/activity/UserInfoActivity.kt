@@ -393,6 +393,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
 
     private fun renderProfile(profile: UserProfile?) {
         profile ?: return
+        UserMKHelper.put("APP_USER_ID", profile.id.toString())
         with(mBinding) {
             tvUserId.text = "ID " + profile.id
             tvNick.text = profile.username

@@ -51,8 +51,9 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
 
         override fun onBackToForeground(activity: Activity, backgroundDuration: Long) {
             "从后台返回前台，后台时长: $backgroundDuration ms"
-            // If a splash or interstitial is already on screen, no second chain is started on top
-            // of it.
+            // Every open screen hears this; only the one that came back runs the chain, and not
+            // over a splash or interstitial that is already on screen.
+            if (activity !== this@BaseMvvmActivity) return
             if (TTMediationSplashAdManager.getInstance().isShowing()) return
             val interstitialAd = TTInterstitialAdManager.getInstance()
             if (interstitialAd.isShowing()) return
