@@ -165,11 +165,6 @@ public final class BackendServer {
         synchronized (state) { state.adsOpen = open; }
     }
 
-    /** Test hook: the is_prevent_screen_capture flag of api/app/bootstrap (default false). */
-    public void setPreventScreenCapture(boolean on) {
-        synchronized (state) { state.preventCapture = on; }
-    }
-
     /** Test hook: the newest app version v1/user/checkversion compares against (default "1.0.0", 1, model 0). */
     public void setLatestVersion(String name, int versionNum, int model) {
         synchronized (state) {
@@ -285,16 +280,6 @@ public final class BackendServer {
         }
     }
 
-    /** Test hook: let a WeChat auth code stand for a given WeChat identity (otherwise derived from the code). */
-    public void registerWxCode(String code, String openId) {
-        synchronized (state) { state.wxCodes.put(code, openId); }
-    }
-
-    /** Test hook: the SMS code last sent to a phone number, or null. */
-    public String smsCode(String phone) {
-        synchronized (state) { return state.smsCodes.get(phone); }
-    }
-
     /** Test hook: the user id of a device (Android ID), or null when the device never logged in. */
     public Integer userIdOfDevice(String androidId) {
         synchronized (state) {
@@ -328,7 +313,7 @@ public final class BackendServer {
     /**
      * Test hook: records of what the app reported, oldest first, each {kind, time, params}. Kinds:
      * ad_load, ad_showed, ad_clicked, ad_completed, ad_err, visitor, attribution, event, feedback,
-     * sms, order, wechat_login, ai_image. kind null = all.
+     * sms, order, wechat_login. kind null = all.
      */
     public List<Map<String, Object>> records(String kind) {
         synchronized (state) {

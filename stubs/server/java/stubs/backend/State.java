@@ -47,8 +47,6 @@ final class State {
         int give, buy, vip;
         final List<Map<String, Object>> creditLog = new ArrayList<>();
         final Set<Integer> readNotices = new HashSet<>();
-        final List<Map<String, Object>> images = new ArrayList<>();
-        final List<Map<String, Object>> materials = new ArrayList<>();
         Map<String, Object> contract; // Alipay auto-renew contract, null when none
 
         boolean isVip(long now) {
@@ -69,13 +67,11 @@ final class State {
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> wxUsers = new LinkedHashMap<>();
     final Set<String> usedWxCodes = new HashSet<>();
-    final Map<String, String> wxCodes = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, String> adTids = new LinkedHashMap<>(); // tid -> ad class
     final Map<String, Integer> mapKeys = new LinkedHashMap<>(); // issued map tokens -> user
     final List<Map<String, Object>> records = new ArrayList<>();
-    final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>(); // AI tasks by id
     final Map<String, byte[]> files = new LinkedHashMap<>(); // uploads served under /files/
     private int nextUser = 100001, nextSeq = 1;
 
@@ -172,11 +168,10 @@ final class State {
         return s == null ? null : users.get(s.userId);
     }
 
-    /** WeChat identity behind an auth code: one-shot; a code a test registered, else derived from the code. */
+    /** WeChat identity behind an auth code (derived from the code): one-shot. */
     String openIdOfCode(String code) {
         if (code.isBlank() || !usedWxCodes.add(code)) return null;
-        String id = wxCodes.get(code);
-        return id != null ? id : "o" + Sign.md5Upper("wx:" + code).substring(0, 20).toLowerCase();
+        return "o" + Sign.md5Upper("wx:" + code).substring(0, 20).toLowerCase();
     }
 
     // ---- VIP and credits ----

@@ -39,20 +39,13 @@ final class WxApi {
             }
             case "v1/Credit/myCredit": return withUser(s, r, "mid", u -> Res.ok(s.myCredit(u)));
             case "v1/Credit/creditDetail": return withUser(s, r, "mid", u -> creditDetail(u, r));
-            case "v1/Credit/consume": return withUser(s, r, "mid", u -> consume(s, u, r));
             case "v1/user/getSmsCode": return smsCode(s, r);
             case "v1/user/userPhoneLogin": return phoneLogin(s, r);
-            case "v1/user/JgLogin": return jgLogin(s, r);
             case "v1/user/wxlogin": return wxLogin(s, r);
             case "user/cancelWxlogin": return withUser(s, r, "user_id", u -> {
                 s.wxUsers.remove(u.wxOpenId);
                 u.wxOpenId = "";
                 return Res.ok("已退出微信登录", loginInfo(s, u, null));
-            });
-            case "v1/user/cancelMobile": return withUser(s, r, "user_id", u -> {
-                if (u.phone.isEmpty()) return Res.err(400, "未绑定手机号");
-                u.phone = "";
-                return Res.ok("注销成功", Res.map("user_id", u.id));
             });
             case "v1/user/updateUserInfo": return withUser(s, r, "user_id", u -> {
                 int sex = r.i("sex", -1);
@@ -76,13 +69,7 @@ final class WxApi {
                 u.contract.put("is_cancel", true);
                 return Res.ok("解约成功", null);
             });
-            case "v1/baofu/getUserGignStatus": return withUser(s, r, "user_id", u -> Res.ok(Res.map("status",
-                    u.contract != null && !Boolean.TRUE.equals(u.contract.get("is_cancel")) ? 1 : 0)));
-            case "v2/index/getHomeConfig": {
-                List<Map<String, Object>> f = Data.list("homeFuncs");
-                return Res.ok(Res.map("banner", Data.list("searchBanner"), "left", f.get(0), "right", f.get(1), "right2", f.get(2), "func_list", f));
-            }
-            default: return AiApi.handle(s, r, path);
+            default: return Res.notFound();
         }
     }
 
@@ -280,18 +267,6 @@ final class WxApi {
         return Res.ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
     }
 
-    static Res consume(State s, State.User u, Req r) {
-        String label = r.p("type");
-        Integer cost = null;
-        for (Map<String, Object> c : Data.list("creditPrices")) if (label.equals(c.get("label"))) cost = ((Number) c.get("score")).intValue();
-        if (cost == null) return Res.err(400, "未知消费类型: " + label);
-        if (!s.spendCredits(u, cost, label)) return Res.err(1, "积分不足");
-        Map<String, Object> m = s.myCredit(u);
-        m.put("task_id", "C" + s.seq());
-        m.put("cost", cost);
-        return Res.ok("扣除成功", m);
-    }
-
     // ---- login ----
 
     static Map<String, Object> loginInfo(State s, State.User u, String device) {
@@ -324,14 +299,6 @@ final class WxApi {
         String phone = r.p("phone_num"), code = r.p("sms_code");
         if (code.isBlank() || !code.equals(s.smsCodes.get(phone))) return Res.err(400, "验证码错误");
         s.smsCodes.remove(phone);
-        return Res.ok("登录成功", loginInfo(s, userForPhone(s, phone, r.p("androdid")), r.p("androdid")));
-    }
-
-    /** One-tap login: the carrier token stands for a phone number (derived from it). */
-    static Res jgLogin(State s, Req r) {
-        String jg = r.p("jg_code");
-        if (jg.isBlank()) return Res.err(400, "一键登录失败");
-        String phone = "13" + String.format("%09d", Long.parseLong(Sign.md5Upper(jg).substring(0, 10), 16) % 1_000_000_000L);
         return Res.ok("登录成功", loginInfo(s, userForPhone(s, phone, r.p("androdid")), r.p("androdid")));
     }
 

@@ -8,10 +8,14 @@ import android.view.View;
 import com.belrarex.wxmap.activity.GuideActivity;
 import com.belrarex.wxmap.activity.SplashActivity;
 import com.belrarex.wxmap.activity.VipGuideActivity;
+import com.gcwl.common.utlis.UserMKHelper;
 
 import org.junit.Test;
 
-/** S8: an attributed user's guide has four pages, then the main screen. */
+/**
+ * S6, S8: an attributed user who is not VIP is routed to the paywall (not a first launch: a newer
+ * version exists); closing it opens the guide, which has four pages, then the main screen.
+ */
 public class LaunchGuideAttributedTest extends AppCase {
     @Test
     public void fourPagesForAnAttributedUser() {
@@ -20,8 +24,8 @@ public class LaunchGuideAttributedTest extends AppCase {
         device.launch();
         agree();
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
-        // The attributed user meets the paywall first (S6); closing it opens the guide.
         assertTrue(device.top() instanceof VipGuideActivity);
+        assertTrue(UserMKHelper.INSTANCE.getBoolean("APP_IS_GUIYIN", false));
         device.tap("ivClose", null);
         assertTrue(device.top() instanceof GuideActivity);
         assertEquals(View.VISIBLE, device.find("viewDot4").getVisibility());

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** H7: back from the background a splash ad and then an interstitial show; 15 s without a touch shows an interstitial. */
+/** H6, H7: entering the main screen runs its chain of three interstitials; back from the background a splash ad and then an interstitial show; 15 s without a touch shows an interstitial. */
 public class MainReturnAdsTest extends AppCase {
     /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
     private List<Object> shown() {
@@ -25,10 +25,13 @@ public class MainReturnAdsTest extends AppCase {
         device.launch();
         agree();
         assertTrue(device.waitFor(10000, () -> device.top() instanceof GuideActivity));
+        assertEquals(List.of("10003", "10003"), shown());
         for (int i = 0; i < 3; i++) device.tap("ivNext", null);
         assertTrue(device.top() instanceof MainActivity);
         // Two launch splash ads and the main screen's three interstitials.
         assertTrue(device.waitFor(5000, () -> shown().size() == 5));
+        device.waitMs(500);
+        assertEquals(List.of("10003", "10003", "10001", "10001", "10001"), shown());
 
         device.home();
         device.waitMs(200);

@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK's AMap (the map controller behind MapView.getMap()). Nothing is
-// rendered: what the app draws (polylines, camera zoom/target, map type, my-location style) is kept
-// in fields a test can read. The device's location fix is set from outside with AMap.setFix(lat, lng)
+// rendered: what the app draws (polylines, map type, my-location style) is kept in fields a test
+// can read. The device's location fix is set from outside with AMap.setFix(lat, lng)
 // (the start command's `gps LAT LNG`); while my-location is enabled and the app holds location
 // permission, each fix reaches the OnMyLocationChangeListener on the main Looper.
 package com.amap.api.maps;
@@ -42,11 +42,6 @@ public class AMap {
         }
     }
 
-    /** Removes the device's location fix (no fix until the next setFix). */
-    public static synchronized void clearFix() {
-        fix = null;
-    }
-
     /** The current device fix, or null. */
     public static synchronized LatLng getFix() {
         return fix;
@@ -58,12 +53,8 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<PolylineOptions> polylines = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
-    private float zoom = 10f;
-    private LatLng cameraTarget;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
-    private boolean centredOnFix;
-    private Location myLocation;
     private OnMyLocationChangeListener myLocationChangeListener;
 
     AMap(Context context) {
@@ -82,7 +73,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        zoom = update.zoom;
     }
 
     public UiSettings getUiSettings() {
@@ -103,7 +93,6 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
-        centredOnFix = false;
         if (enabled) postFix();
     }
 
@@ -126,19 +115,6 @@ public class AMap {
         return polylines;
     }
 
-    public float getCameraZoom() {
-        return zoom;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    /** The last fix shown as the my-location dot, or null. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     private void postFix() {
         main.post(this::deliverFix);
     }
@@ -150,13 +126,6 @@ public class AMap {
         location.setLatitude(f.latitude);
         location.setLongitude(f.longitude);
         location.setTime(System.currentTimeMillis());
-        myLocation = location;
-        int type = myLocationStyle == null ? MyLocationStyle.LOCATION_TYPE_LOCATE
-                : myLocationStyle.getMyLocationType();
-        if (type == MyLocationStyle.LOCATION_TYPE_LOCATE && !centredOnFix) {
-            cameraTarget = f;
-            centredOnFix = true;
-        }
         if (myLocationChangeListener != null) myLocationChangeListener.onMyLocationChange(location);
     }
 

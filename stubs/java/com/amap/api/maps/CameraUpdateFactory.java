@@ -5,6 +5,6 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {}
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(zoom);
+        return new CameraUpdate();
     }
 }

@@ -2,7 +2,7 @@
 // independentCalculateRoute gives the straight-line route through the given points (and, for the
 // multi-route strategies, two that bend aside), each with its haversine length in metres and a time
 // from the travel mode's speed (drive ~11 m/s, ride ~4 m/s, walk ~1.2 m/s), delivered to the
-// listener on the main Looper. The guidance calls are recorded.
+// listener on the main Looper. The route being guided is kept.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -32,12 +32,7 @@ public class AMapNavi {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean naviTravelView;
-    private AMapTravelInfo travelInfo;
-    private int emulatorNaviSpeed;
-    private boolean useInnerVoice;
     private AMapNaviPathGroup naviPathGroup;
-    private int naviType;
     private boolean navigating;
 
     private AMapNavi() {}
@@ -106,25 +101,20 @@ public class AMapNavi {
     }
 
     public void setIsNaviTravelView(boolean travelView) {
-        this.naviTravelView = travelView;
     }
 
     public void setTravelInfo(AMapTravelInfo info) {
-        this.travelInfo = info;
     }
 
     public void setEmulatorNaviSpeed(int speed) {
-        this.emulatorNaviSpeed = speed;
     }
 
     public void setUseInnerVoice(boolean useInnerVoice, boolean isCallBackText) {
-        this.useInnerVoice = useInnerVoice;
     }
 
     /** Starts guidance on the group's selected route; false when there is no route. */
     public boolean startNaviWithPath(int naviType, AMapNaviPathGroup group) {
         if (group == null || group.getPathCount() == 0) return false;
-        this.naviType = naviType;
         this.naviPathGroup = group;
         this.navigating = true;
         return true;
@@ -136,28 +126,8 @@ public class AMapNavi {
     }
 
     // ---- what a test can read ----
-    public boolean isNaviTravelView() {
-        return naviTravelView;
-    }
-
-    public AMapTravelInfo getTravelInfo() {
-        return travelInfo;
-    }
-
-    public int getEmulatorNaviSpeed() {
-        return emulatorNaviSpeed;
-    }
-
-    public boolean isUseInnerVoice() {
-        return useInnerVoice;
-    }
-
     public boolean isNavigating() {
         return navigating;
-    }
-
-    public int getNaviType() {
-        return naviType;
     }
 
     public AMapNaviPathGroup getNaviPathGroup() {

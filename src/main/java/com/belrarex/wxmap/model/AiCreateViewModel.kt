@@ -739,7 +739,7 @@ class AiCreateViewModel() : BaseViewModel() {
             imageHandleBeautifyRequest(cacheDir, file, action, type, this@AiCreateViewModel)
 
         }, success = {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // A null payload on success posts nothing, and the error callback is empty, so
                     // a thrown request also leaves observers without a value.
                     it.data?.also { beans ->
@@ -769,7 +769,7 @@ class AiCreateViewModel() : BaseViewModel() {
             makeSpecialVedioRequest(template, imageFiles, this@AiCreateViewModel)
 
         }, success = {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     it.data?.also { beans ->
                         beans.isOk = true
                         faceMovie.value = beans
@@ -842,7 +842,7 @@ class AiCreateViewModel() : BaseViewModel() {
             photoRestorationRequest(cacheDir, file, this@AiCreateViewModel)
 
         }, success = {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     it.data?.also { beans ->
                         beans.ok = true
                         oldPicFixLive.value = beans
@@ -887,7 +887,7 @@ class AiCreateViewModel() : BaseViewModel() {
             service.saveAnalysisContent(headers, json)
         }, success = { gHBaseResponse ->
 
-                if (gHBaseResponse?.isSuccess() == true) {
+                if (gHBaseResponse?.isSuccess == true) {
 
 
                     saveContentLive.value = gHBaseResponse.data
@@ -1270,7 +1270,7 @@ class AiCreateViewModel() : BaseViewModel() {
                         put("androdid", DeviceUtils.getAndroidId())
                         put("jg_code", jg_code)
                         put("channel", GetChannelUtils.getChannel())
-                        put("packageName", BaseApplication.getInstance().packageName)
+                        put("packageName", BaseApplication.instance.packageName)
                         put("oaid", UmengClient.getOaid().toString())
                         put("sign", "")
                     }.toRequestBody()
@@ -1898,7 +1898,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 )
             },
             {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     it.data?.apply {
                         // The tokens are written to the shared AppConstant and Constants fields
                         // before mapTokenLive is set, so observers of mapToken can already
@@ -1976,7 +1976,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 GetFaceMovieStatusRequest(taskId, this@AiCreateViewModel).invoke()
             },
             {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // postValue lets this update come from any thread. Non-success responses post
                     // nothing, so observers keep the last status.
                     faceMovieStatus.postValue(it.data)

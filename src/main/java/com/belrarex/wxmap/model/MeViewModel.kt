@@ -399,7 +399,7 @@ class MeViewModel : BaseViewModel() {
             api.reportAdClicked(headers, body)
 
         }, { result ->
-            if (result.isSuccessYc && result.data != null) {
+            if (result.isSuccessYc() && result.data != null) {
 
             }
         }, { })
@@ -437,7 +437,7 @@ class MeViewModel : BaseViewModel() {
             api.reportAdCompleted(headers, body)
 
         }, { result ->
-            if (result.isSuccessYc && result.data != null) {
+            if (result.isSuccessYc() && result.data != null) {
 
             }
         }, { })
@@ -474,7 +474,7 @@ class MeViewModel : BaseViewModel() {
             api.reportAdError(headers, body)
 
         }, { result ->
-            if (result.isSuccessYc && result.data != null) {
+            if (result.isSuccessYc() && result.data != null) {
 
             }
         }, { })
@@ -509,7 +509,7 @@ class MeViewModel : BaseViewModel() {
             api.reportAdLoad(headers, body)
 
         }, { result ->
-            if (result.isSuccessYc) {
+            if (result.isSuccessYc()) {
                 // types is echoed back unchanged, so one observer of gmLoadResultView can tell
                 // which loadGm call a reply belongs to. Nothing is posted when the call fails or
                 // data is null, so a caller waiting on a given tag gets no signal in that case.
@@ -552,7 +552,7 @@ class MeViewModel : BaseViewModel() {
             api.reportAdShowed(headers, body)
 
         }, { result ->
-            if (result.isSuccessYc && result.data != null) {
+            if (result.isSuccessYc() && result.data != null) {
 
             }
         }, { })
@@ -625,7 +625,7 @@ class MeViewModel : BaseViewModel() {
                 put("phone_num", phone_num)
                 put("sms_code", sms_code)
                 put("oaid", UmengClient.getOaid().toString())
-                put("packageName", BaseApplication.getContext().packageName)
+                put("packageName", BaseApplication.context.packageName)
                 put("channel", GetChannelUtils.getChannel())
                 put("sign", "")
             }
@@ -662,7 +662,7 @@ class MeViewModel : BaseViewModel() {
                 put("androdid", DeviceUtils.getAndroidId())
                 put("wx_code", wxCode)
                 put("oaid", UmengClient.getOaid().toString())
-                put("packageName", BaseApplication.getContext().packageName)
+                put("packageName", BaseApplication.context.packageName)
                 put("channel", GetChannelUtils.getChannel())
                 put("user_id", UserMKHelper.getString("APP_USER_ID"))
                 put("sign", "")
@@ -845,7 +845,7 @@ class MeViewModel : BaseViewModel() {
             val body = map.toRequestBody()
             api.bindWx(headers, body)
         }, { result ->
-            if (result.isSuccessYc) {
+            if (result.isSuccessYc()) {
                 UserMKHelper.put("APP_IS_WX_LOGIN", true)
                 Toaster.show(result.msg)
                 // With postValue, several posts made before the main thread runs are merged into
@@ -896,7 +896,7 @@ class MeViewModel : BaseViewModel() {
             val map = basePostBody().apply {
                 put("androdid", DeviceUtils.getAndroidId())
                 put("oaid", UmengClient.getOaid().toString())
-                put("packageName", BaseApplication.getContext().packageName)
+                put("packageName", BaseApplication.context.packageName)
                 put("channel", GetChannelUtils.getChannel())
                 put("bddid", UserMKHelper.getString("bddid"))
                 put("sign", "")
@@ -942,7 +942,7 @@ class MeViewModel : BaseViewModel() {
                 // other calls read.
                 put("user_id", userId)
                 put("oaid", UmengClient.getOaid().toString())
-                put("packageName", BaseApplication.getContext().packageName)
+                put("packageName", BaseApplication.context.packageName)
                 put("sign", "")
             }
             val body = map.toRequestBody()

@@ -106,11 +106,11 @@ class SplashViewModel : BaseViewModel() {
                 val heardMap = baseHeaderMap()
                 heardMap["Content-Type"] = "application/json"
                 heardMap["channel"] = GetChannelUtils.instance.channel()
-                heardMap["packageName"] = BaseApplication.getContext().packageName
+                heardMap["packageName"] = BaseApplication.context.packageName
                 heardMap["Version"] = getVersionName()
 
                 val postMap = basePostBody()
-                postMap["packageName"] = BaseApplication.getContext().packageName
+                postMap["packageName"] = BaseApplication.context.packageName
                 postMap["Version"] = getVersionName()
 
                 retrofitManager.apiService.checkVersion(
@@ -373,7 +373,7 @@ class SplashViewModel : BaseViewModel() {
                     // toString() turns whatever getOaid() returns into text before it is put in
                     // the body.
                     it["oaid"] = UmengClient.getOaid().toString()
-                    it["packageName"] = BaseApplication.getContext().packageName
+                    it["packageName"] = BaseApplication.context.packageName
                     it["channel"] = GetChannelUtils.instance.channel()
                     // Read from the same store as APP_USER_ID, at the moment the request body is
                     // built.
@@ -382,9 +382,9 @@ class SplashViewModel : BaseViewModel() {
                 }
             ))
         }, {
-            // Unlike the ad reports, this uses isSuccess(); on failure the server's msg is shown
+            // Unlike the ad reports, this uses isSuccess; on failure the server's msg is shown
             // to the user and visitorData keeps its old value.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 it.data?.run {
                     visitorData.value = this
                 }

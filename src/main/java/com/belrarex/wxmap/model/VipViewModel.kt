@@ -148,7 +148,7 @@ class VipViewModel : BaseViewModel() {
             retrofitManager.getApiService().getUserVisitor(baseHeaderMap(), basePostBody().apply {
                 put("androdid", DeviceUtils.getAndroidId())
                 put("oaid", UmengClient.getOaid().toString())
-                put("packageName", BaseApplication.getContext().packageName)
+                put("packageName", BaseApplication.context.packageName)
                 put("channel", GetChannelUtils.instance.channel())
                 put("bddid", UserMKHelper.getString("bddid"))
                 put("sign", "")

@@ -3,9 +3,9 @@ package com.belrarex.wxmap.utlis;
 import android.content.Context;
 
 /**
- * Reads the device's advertising id (OAID) from the device's identifier service and hands it to
- * the callback. Where the device offers no such service, as here, the id is empty and the
- * caller falls back to ANDROID_ID.
+ * Stand-in for the MSA OAID SDK's DemoHelper (not served), which reads the device's advertising
+ * id (OAID) from the device's identifier service and hands it to the callback. It answers as a
+ * device without such a service does: the id is empty, and the caller falls back to ANDROID_ID.
  */
 public class DemoHelper {
     private final CallBack callBack;

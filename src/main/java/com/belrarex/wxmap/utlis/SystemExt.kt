@@ -57,8 +57,8 @@ fun Fragment.fragmentDp2px(dp: Int): Int {
 
 fun getChannel(): String {
     try {
-        val appInfo = BaseApplication.getContext().packageManager.getApplicationInfo(
-            BaseApplication.getContext().packageName,
+        val appInfo = BaseApplication.context.packageManager.getApplicationInfo(
+            BaseApplication.context.packageName,
             PackageManager.GET_META_DATA
         )
         // Requires CHANNEL_VALUE meta-data in the manifest; only a missing package yields an empty
@@ -99,10 +99,10 @@ fun getModel(): String {
 }
 
 fun getVersionCode(): String {
-    val packageManager = BaseApplication.getContext().packageManager
+    val packageManager = BaseApplication.context.packageManager
     var versionCode = ""
     try {
-        val packInfo = packageManager.getPackageInfo(BaseApplication.getContext().packageName, 0)
+        val packInfo = packageManager.getPackageInfo(BaseApplication.context.packageName, 0)
         // Empty string if the package lookup fails.
         versionCode = packInfo.versionCode.toString() + ""
     } catch (e: PackageManager.NameNotFoundException) {
@@ -112,10 +112,10 @@ fun getVersionCode(): String {
 }
 
 fun getVersionName(): String {
-    val packageManager = BaseApplication.getContext().packageManager
+    val packageManager = BaseApplication.context.packageManager
     var versionName = ""
     try {
-        val packInfo = packageManager.getPackageInfo(BaseApplication.getContext().packageName, 0)
+        val packInfo = packageManager.getPackageInfo(BaseApplication.context.packageName, 0)
         versionName = packInfo.versionName
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.belrarex.wxmap.BaseApplication
+import com.selvoto.base.BaseApplication
 
 //防止内存泄漏：在 Activity 销毁时，调用 clearTipView() 释放引用。
 object TipViewHelper {

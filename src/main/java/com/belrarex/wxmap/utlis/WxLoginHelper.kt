@@ -32,6 +32,6 @@ object WxLoginHelper {
         val req = SendMessageToWX.Req()
         req.message = message
         req.scene = SendMessageToWX.Req.WXSceneSession
-        HelperUtils.getWxApi(BaseApplication.getContext()).sendReq(req)
+        HelperUtils.getWxApi(BaseApplication.context).sendReq(req)
     }
 }

@@ -1,0 +1,87 @@
+package com.belrarex.wxmap
+
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+import com.belrarex.wxmap.db.DBHelper
+import com.belrarex.wxmap.utlis.LiveEventBusCustom
+import com.belrarex.wxmap.utlis.UtilsApp
+import com.danikula.videocache.HttpProxyCacheServer
+import com.hjq.umeng.UmengClient
+import com.selvoto.base.util.ForegroundCallbacks
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's Application (manifest): the base library's set-up, then the app's own: activity
+ * tracking, the event bus, and the foreground/background status that screens listen to.
+ */
+open class BaseApplication : com.selvoto.base.BaseApplication() {
+    private var launched = false
+    private var proxy: HttpProxyCacheServer? = null
+    private var backgroundAt = 0L
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        context = this
+        mContext = this
+        UtilsApp.init(this)
+        LiveEventBusCustom.config().setContext(this)
+        // Once consent was given (SplashActivity stores "haspermission"), later starts set the SDKs up at once.
+        if (DBHelper.getInstance(this).get("haspermission") != null) {
+            initSdk()
+        }
+        registerActivityLifecycleCallbacks(ForegroundCallbacks(object : ForegroundCallbacks.OnAppStatusListener {
+            override fun onFirstStarted(activity: Activity) {
+                for (l in appStatusListeners) {
+                    if (launched) l.onBackToForeground(activity, SystemClock.elapsedRealtime() - backgroundAt)
+                    else l.onFirstLaunch(activity)
+                }
+                launched = true
+            }
+
+            override fun onBackground() {
+                backgroundAt = SystemClock.elapsedRealtime()
+                for (l in appStatusListeners) l.onGoToBackground()
+            }
+
+            override fun onStarted(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+        }))
+    }
+
+    /** Third-party SDKs, once the user has agreed to the privacy policy. */
+    fun initSdk() {
+        UmengClient.init(this)
+    }
+
+    /** The video cache proxy that explore videos play through. */
+    fun getProxy(context: Context): HttpProxyCacheServer =
+        proxy ?: HttpProxyCacheServer(context.applicationContext).also { proxy = it }
+
+    companion object {
+        @JvmStatic lateinit var instance: BaseApplication
+        @JvmStatic lateinit var context: Context
+        lateinit var mContext: Context
+        private val appStatusListeners = CopyOnWriteArrayList<AppStatusListener>()
+
+        fun addAppStatusListener(listener: AppStatusListener) {
+            appStatusListeners.add(listener)
+        }
+
+        fun removeAppStatusListener(listener: AppStatusListener) {
+            appStatusListeners.remove(listener)
+        }
+
+        interface AppStatusListener {
+            fun onFirstLaunch(activity: Activity)
+
+            fun onBackToForeground(activity: Activity, backgroundDuration: Long)
+
+            fun onGoToBackground()
+        }
+    }
+}
