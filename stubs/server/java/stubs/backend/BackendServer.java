@@ -111,21 +111,24 @@ public final class BackendServer {
         }
     }
 
-    /** The installer of the newest version (checkversion's download_url), 256 KiB; other versions 404. */
+    /** The size of the installer served below (checkversion's size). */
+    static final int APK_BYTES = 256 * 1024;
+
+    /** The installer of the newest version (checkversion's download_url), APK_BYTES long; other versions 404. */
     private Res apk(String name) {
         synchronized (state) {
             if (!name.equals("wxmap-" + state.latestVersion + ".apk")) return Res.notFound();
         }
-        byte[] b = new byte[256 * 1024];
+        byte[] b = new byte[APK_BYTES];
         new java.util.Random(name.hashCode()).nextBytes(b);
         b[0] = 'P';
         b[1] = 'K';
         return new Res(200, "application/vnd.android.package-archive", b);
     }
 
-    /** Images (generated), simple pages and VR pages under https://api.example/static/. */
-    private static Res staticContent(String p) {
-        if (p.startsWith("img/") && p.endsWith(".png")) return GeoApi.png(p, 240, 160, 255);
+    /** Images (generated) that the data names, simple pages and VR pages under https://api.example/static/. */
+    private Res staticContent(String p) {
+        if (p.startsWith("img/") && p.endsWith(".png")) return named(p) ? GeoApi.png(p, 240, 160, 255) : Res.notFound();
         if (p.equals("luopan.json")) return Res.json(luopan());
         String title = null;
         if (p.matches("(vr/\\d+|page/vr_\\d+)\\.html")) {
@@ -140,6 +143,21 @@ public final class BackendServer {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title.replaceAll("<.*", "")
                 + "</title></head><body><h1>" + title + "</body></html>";
         return new Res(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether the data names this picture: one in content.json, a user's avatar, an explore, VR or template thumbnail. */
+    private boolean named(String p) {
+        if (Data.CONTENT.toString().contains(WxApi.S + p)) return true;
+        String[] k = p.substring(4, p.length() - 4).split("_");
+        if (k.length != 2 || !k[1].matches("\\d{1,9}")) return false;
+        int id = Integer.parseInt(k[1]);
+        switch (k[0]) {
+            case "avatar": return state.users.containsKey(id);
+            case "video": case "album": return Data.list(k[0] + "s").stream().anyMatch(m -> m.get("id").equals(id));
+            case "vr": return id >= 1 && id <= Data.GEO.places.size() && Data.GEO.places.get(id - 1).vr;
+            case "tpl": return id >= 500 && id < 900; // AiApi.templateList's ids
+            default: return false;
+        }
     }
 
     /** Compass readings keyed by whole degrees "0".."359": four sections from the 24 mountains and 8 trigrams. */

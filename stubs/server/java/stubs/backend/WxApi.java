@@ -7,6 +7,7 @@ package stubs.backend;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class WxApi {
@@ -129,9 +130,10 @@ final class WxApi {
         String sent = !r.p("Version").isBlank() ? r.p("Version") : r.header("Version");
         if (sent.isBlank()) return Res.err(400, "缺少版本号");
         boolean update = compareVersions(sent, s.latestVersion) < 0;
+        String size = String.format(Locale.ROOT, "%.2fM", BackendServer.APK_BYTES / 1048576.0);
         return Res.ok(Res.map("status", update ? 1 : 0, "version", s.latestVersion, "version_num", s.latestVersionNum,
-                "model", update ? s.updateModel : 2, "remark", update ? "新版本" + s.latestVersion + "：优化地图加载速度" : "当前已是最新版本",
-                "size", "25.6M", "download_url", S + "app/wxmap-" + s.latestVersion + ".apk"));
+                "model", update ? s.updateModel : 2, "remark", update ? "新版本" + s.latestVersion + "（" + size + "）：优化地图加载速度" : "当前已是最新版本",
+                "size", size, "download_url", S + "app/wxmap-" + s.latestVersion + ".apk"));
     }
 
     /** Popups for this user: those meant for non-VIP users are left out for VIP users. */

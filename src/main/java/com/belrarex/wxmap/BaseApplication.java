@@ -7,10 +7,17 @@ import android.os.SystemClock;
 import com.belrarex.wxmap.db.DBHelper;
 import com.belrarex.wxmap.utlis.LiveEventBusCustom;
 import com.belrarex.wxmap.utlis.UtilsApp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.hjq.umeng.UmengClient;
+import com.selvoto.base.net.BackendRedirect;
 import com.selvoto.base.util.ForegroundCallbacks;
 
+import okhttp3.OkHttpClient;
+
+import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,6 +42,9 @@ public class BaseApplication extends com.selvoto.base.BaseApplication {
         mContext = this;
         UtilsApp.INSTANCE.init(this);
         LiveEventBusCustom.config().setContext(this);
+        // Pictures are fetched where every other request goes (BackendRedirect).
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new OkHttpClient.Builder().addInterceptor(BackendRedirect.INSTANCE.getInterceptor()).build()));
         // Once consent was given (SplashActivity stores "haspermission"), later starts set the SDKs up at once.
         if (DBHelper.getInstance(this).get("haspermission") != null) {
             initSdk();

@@ -1,10 +1,13 @@
 package com.belrarex.wxmap;
 
+import android.provider.Settings;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -26,11 +29,23 @@ public class DeviceConsole {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /**
+     * The stand-in's facts set at the start command: its ad switch (api/app/bootstrap), off unless
+     * -Dbackend.ads=true; its newest version (-Dbackend.version=NAME: version code 2, an optional
+     * update); the device's user attributed to an ad campaign (-Dbackend.attributed=true).
+     */
+    static void serverFacts(Device device) {
+        device.backend.setAdsOpen(Boolean.getBoolean("backend.ads"));
+        String version = System.getProperty("backend.version");
+        if (version != null) device.backend.setLatestVersion(version, 2, 0);
+        if (Boolean.getBoolean("backend.attributed")) device.backend.setDeviceAttributed(
+                Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID), true);
+    }
+
     @Test
     public void console() throws Exception {
         Device device = new Device(Integer.getInteger("backend.port", 8089));
-        // The stand-in's ad switch (api/app/bootstrap), off unless -Dbackend.ads=true.
-        device.backend.setAdsOpen(Boolean.getBoolean("backend.ads"));
+        serverFacts(device);
         System.out.println("backend " + device.backend.url());
         device.launch();
         System.out.print(device.show());

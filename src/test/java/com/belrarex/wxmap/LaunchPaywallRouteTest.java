@@ -8,14 +8,14 @@ import com.gcwl.common.utlis.UserMKHelper;
 
 import org.junit.Test;
 
-/** S6: an attributed user who is not VIP is routed to the paywall (not a first launch: a newer version exists). */
+/** S6: an attributed user who is not VIP is routed to the paywall (not a first launch: a newer version exists), both set at the start command. */
 public class LaunchPaywallRouteTest extends AppCase {
-    static final String ANDROID_ID = "a1b2c3d4e5f60718";
-
     @Test
     public void attributedUserWhoIsNotVipGetsThePaywall() {
-        device.backend.setDeviceAttributed(ANDROID_ID, true);
-        device.backend.setLatestVersion("9.9.9", 999, 0);
+        // As the start command sets them: -Dbackend.attributed=true -Dbackend.version=1.0.1.
+        System.setProperty("backend.attributed", "true");
+        System.setProperty("backend.version", "1.0.1");
+        DeviceConsole.serverFacts(device);
         device.launch();
         agree();
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));

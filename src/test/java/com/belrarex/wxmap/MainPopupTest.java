@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belrarex.wxmap.activity.WebViewActivity;
@@ -18,6 +20,8 @@ public class MainPopupTest extends MainCase {
         awaitPopup();
         assertEquals("开通会员", text("tvTitle"));
         assertEquals("解锁全部功能", text("tvSubTitle"));
+        // The banner's picture, which the server names and serves (through wxmap.backend).
+        assertTrue(device.show(), device.waitFor(5000, () -> ((ImageView) device.find("banner_image")).getDrawable() != null));
         ViewPager2 pages = (ViewPager2) ((android.view.ViewGroup) device.find("bannerView")).getChildAt(0);
         assertEquals(3, pages.getAdapter().getItemCount());
         device.tap("ivConfirm", null);

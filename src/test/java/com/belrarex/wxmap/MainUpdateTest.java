@@ -14,8 +14,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Locale;
 
-/** H3: a newer version on the server brings the update dialog; a forced one stays; the download runs and asks to install. */
+/** H3: a newer version on the server brings the update dialog with its size; a forced one stays; the download runs and asks to install. */
 public class MainUpdateTest extends MainCase {
     @Test
     public void forcedUpdateStaysDownloadsAndAsksToInstall() throws Exception {
@@ -38,5 +39,7 @@ public class MainUpdateTest extends MainCase {
         // The file behind the installer's content URI (the FileProvider's downloads path).
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), install.getData().getLastPathSegment());
         assertEquals(256 * 1024, apk.length());
+        // The dialog gave the size of the file that was served.
+        assertTrue(text("desc"), text("desc").contains(String.format(Locale.ROOT, "（%.2fM）", apk.length() / 1048576.0)));
     }
 }
