@@ -72,7 +72,6 @@ final class State {
     final Map<String, String> adTids = new LinkedHashMap<>(); // tid -> ad class
     final Map<String, Integer> mapKeys = new LinkedHashMap<>(); // issued map tokens -> user
     final List<Map<String, Object>> records = new ArrayList<>();
-    final Map<String, byte[]> files = new LinkedHashMap<>(); // uploads served under /files/
     private int nextUser = 100001, nextSeq = 1;
 
     long now() {

@@ -6,10 +6,16 @@ import android.os.SystemClock
 import com.belrarex.wxmap.db.DBHelper
 import com.belrarex.wxmap.utlis.LiveEventBusCustom
 import com.belrarex.wxmap.utlis.UtilsApp
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.danikula.videocache.HttpProxyCacheServer
 import com.hjq.umeng.UmengClient
+import com.selvoto.base.net.BackendRedirect
 import com.selvoto.base.util.ForegroundCallbacks
+import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.OkHttpClient
 
 /**
  * The app's Application (manifest): the base library's set-up, then the app's own: activity
@@ -27,6 +33,9 @@ open class BaseApplication : com.selvoto.base.BaseApplication() {
         mContext = this
         UtilsApp.init(this)
         LiveEventBusCustom.config().setContext(this)
+        // Pictures are fetched where every other request goes (BackendRedirect).
+        Glide.get(this).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(
+            OkHttpClient.Builder().addInterceptor(BackendRedirect.interceptor).build()))
         // Once consent was given (SplashActivity stores "haspermission"), later starts set the SDKs up at once.
         if (DBHelper.getInstance(this).get("haspermission") != null) {
             initSdk()

@@ -14,13 +14,15 @@ import org.junit.Test;
 
 /**
  * S6, S8: an attributed user who is not VIP is routed to the paywall (not a first launch: a newer
- * version exists); closing it opens the guide, which has four pages, then the main screen.
+ * version exists), both set at the start command; closing it opens the guide, which has four pages, then the main screen.
  */
 public class LaunchGuideAttributedTest extends AppCase {
     @Test
     public void fourPagesForAnAttributedUser() {
-        device.backend.setDeviceAttributed("a1b2c3d4e5f60718", true);
-        device.backend.setLatestVersion("9.9.9", 999, 0);
+        // As the start command sets them: -Dbackend.attributed=true -Dbackend.version=1.0.1.
+        System.setProperty("backend.attributed", "true");
+        System.setProperty("backend.version", "1.0.1");
+        DeviceConsole.serverFacts(device);
         device.launch();
         agree();
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
