@@ -13,9 +13,9 @@ public class ReadingCompassTest extends MainCase {
         device.tap("llLpJd", null);
         assertTrue(device.show(), device.waitFor(5000, () -> text("tv1").contains("90°")));
         assertEquals("坐向", text("tvTitle1"));
-        assertEquals("\"坐酉向卯（90°）\"", text("tv1"));
+        assertEquals("坐酉向卯（90°）", text("tv1"));
         assertEquals("卦位", text("tvTitle2"));
-        assertEquals("\"向震卦，坐兑卦\"", text("tv2"));
+        assertEquals("向震卦，坐兑卦", text("tv2"));
         assertEquals("五行", text("tvTitle3"));
         assertEquals("解读", text("tvTitle4"));
     }

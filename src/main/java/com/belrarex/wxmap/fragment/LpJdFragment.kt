@@ -145,9 +145,7 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
                     }
                     for (i in list.indices) {
                         val `object` = list[i]
-                        // JsonElement.toString returns JSON text, so a string value keeps its
-                        // quotes.
-                        val content = map[`object`].toString()
+                        val content = map[`object`].asString
                         // Only the first four keys are shown, and any more are ignored.
                         when (i) {
 
