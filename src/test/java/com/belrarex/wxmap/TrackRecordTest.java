@@ -12,10 +12,13 @@ import com.belrarex.wxmap.activity.TrackListActivity;
 import org.junit.Test;
 
 /**
- * J10, J11 (H18): a track of the chosen type recorded from gps fixes counts time and distance,
- * pauses and resumes, and is saved when finished; a track under 0.1 m asks to be deleted.
+ * J10, J11 (H18), J12: a track of the chosen type recorded from gps fixes counts time and distance,
+ * pauses and resumes, and is saved with the addresses where it was walked when finished; a track
+ * under 0.1 m asks to be deleted.
  */
 public class TrackRecordTest extends FavCase {
+    static final double YHY_LNG = 116.2755; // 颐和园
+
     @Test
     public void recordsChosenTypePausesResumesAndSaves() {
         openMap();
@@ -30,10 +33,11 @@ public class TrackRecordTest extends FavCase {
         assertEquals("clearTrackLine()", lastCall("clearTrackLine"));
 
         // The track types are pictures in track_type.json's order: 跑步, 步行, 骑行, …
+        // Walked at 颐和园 after the first fix at 天安门: each point keeps the address where it was taken.
         startTrack(2);
-        device.gps(HOME_LAT, HOME_LNG);
+        device.gps(40.0010, YHY_LNG);
         device.waitMs(2100);
-        device.gps(39.9096, HOME_LNG); // 100 m north
+        device.gps(40.0019, YHY_LNG); // 100 m north
         assertEquals("0.1", text("tvDistance"));
         assertTrue(text("tvDuring"), text("tvDuring").matches("00:00:(0[2-9]|[1-5]\\d)"));
 
@@ -42,19 +46,24 @@ public class TrackRecordTest extends FavCase {
         device.waitMs(200); // a tick already under way
         String paused = text("tvDuring");
         device.waitMs(1500);
+        device.gps(40.0100, YHY_LNG); // walked 900 m while paused: no distance, no point
         assertEquals(paused, text("tvDuring"));
+        assertEquals("0.1", text("tvDistance"));
+        assertTrue(lastCall("addTrackPoint"), lastCall("addTrackPoint").contains("[116.2755,40.0019]"));
         device.tap("tvGoon", null);
         assertEquals("轨迹记录中...", text("tvTitle"));
 
+        device.gps(40.0100, YHY_LNG);
         device.waitMs(2100);
-        device.gps(39.9105, HOME_LNG);
+        device.gps(40.0109, YHY_LNG);
         assertEquals("0.2", text("tvDistance"));
-        assertTrue(lastCall("addTrackPoint"), lastCall("addTrackPoint").contains("[116.3975,39.9105]"));
+        assertTrue(lastCall("addTrackPoint"), lastCall("addTrackPoint").contains("[116.2755,40.0109]"));
 
         device.tap("tvPause", null); // paused: 继续 or a long press to finish
         device.longPress("rlFinish", 3000);
         assertEquals("轨迹已记录", text("tvTitle"));
-        assertTrue(text("tvStartAddress").length() > 0);
+        assertEquals("北京市海淀区颐和园", text("tvStartAddress"));
+        assertEquals("北京市海淀区颐和园", text("tvEndAddress"));
         assertTrue(text("tvEndTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         device.tap("ivClose", null);
@@ -63,6 +72,11 @@ public class TrackRecordTest extends FavCase {
         assertTrue(device.top() instanceof TrackListActivity);
         assertTrue(device.show(), device.waitFor(3000, () -> text("tvType").equals("骑行")));
         assertEquals("里程：0.2km", text("tvDistance"));
+        assertEquals("北京市海淀区颐和园", text("tvStartAddress"));
+        assertEquals("北京市海淀区颐和园", text("tvEndAddress"));
+        device.touch("tvType", "骑行"); // drawn from the stored points
+        assertTrue(device.waitFor(3000, () -> lastCall("drawTrackLine").startsWith(
+                "drawTrackLine('{\"positions\":[[116.2755,40.0019],[116.2755,40.0109]]")));
     }
 
     private void startTrack(int type) {

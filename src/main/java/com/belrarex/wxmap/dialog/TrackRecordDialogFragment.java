@@ -33,6 +33,8 @@ import com.belrarex.wxmap.view.CircularProgressView;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.Unit;
+
 /**
  * Bottom dialog that records one track. It adds up distance from location updates, counts elapsed
  * seconds, saves sampled points, and finishes on a 3-second long press. Back key and outside touch
@@ -122,6 +124,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
     private void resumeRecord(View v) {
         // 重新开始恢复记录
         paused = false;
+        // The fixes taken while paused are not handed here: the next one starts the distance anew.
+        lastLocation = null;
         titleView.setText("轨迹记录中...");
         pauseView.setVisibility(View.VISIBLE);
         goonLayout.setVisibility(View.GONE);
@@ -427,7 +431,7 @@ public class TrackRecordDialogFragment extends DialogFragment {
      * The first call only stores the location; distance starts from the second call. Lat and lng
      * strings must parse as doubles, or parseDouble throws.
      */
-    public void onLocationUpdate(double altitude, LocationBean locationBean, String trackId, String address) {
+    public void onLocationUpdate(double altitude, LocationBean locationBean, String trackId) {
 
         // 海拔
         this.altitude = altitude;
@@ -453,24 +457,12 @@ public class TrackRecordDialogFragment extends DialogFragment {
             if (System.currentTimeMillis() - lastPointTime > 2000
                     && addDistance > 5) {
 
-                // 保存轨迹到本地数据库
-                lastAddress = address;
                 lastPointTime = System.currentTimeMillis();
-                TrackLineBean trackLineBean = new TrackLineBean(trackType, lastPointTime, distance, elapsedSeconds, Double.parseDouble(locationBean.getLng()), Double.
-                        parseDouble(locationBean.getLat()), "", trackId);
-                viewModel.saveTrackPoint(trackLineBean);
-
-
-                /// . 保存第一个点
-                if (firstPoint) {
-                    firstPoint = false;
-                    this.startAddress = address;
-                    startTime = lastPointTime;
-                    TrackStartBean trackStartBean = new TrackStartBean(trackType, startTime,
-                            0, 0f, 0, startAddress, "", this.trackId);
-                    viewModel.saveTrackStart(trackStartBean);
-
-                }
+                // 保存轨迹到本地数据库, with the address of where the point was taken once it is looked up
+                viewModel.getWeatherAddress(locationBean, address -> {
+                    savePoint(locationBean, trackId, address);
+                    return Unit.INSTANCE;
+                });
             }
 
 
@@ -487,6 +479,25 @@ public class TrackRecordDialogFragment extends DialogFragment {
         }
 
 
+    }
+
+    private void savePoint(LocationBean locationBean, String trackId, String address) {
+        lastAddress = address;
+        TrackLineBean trackLineBean = new TrackLineBean(trackType, lastPointTime, distance, elapsedSeconds, Double.parseDouble(locationBean.getLng()), Double.
+                parseDouble(locationBean.getLat()), address, trackId);
+        viewModel.saveTrackPoint(trackLineBean);
+
+
+        /// . 保存第一个点
+        if (firstPoint) {
+            firstPoint = false;
+            this.startAddress = address;
+            startTime = lastPointTime;
+            TrackStartBean trackStartBean = new TrackStartBean(trackType, startTime,
+                    0, 0f, 0, startAddress, "", this.trackId);
+            viewModel.saveTrackStart(trackStartBean);
+
+        }
     }
 
 }

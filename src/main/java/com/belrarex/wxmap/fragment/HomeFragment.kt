@@ -541,8 +541,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
             viewModel.getWeatherAddress(bean)
         }
         callJs("setArrowAngle", ArrowAngleBean(bean.lng, bean.lat, azimuth.toDouble()))
-        if (isRecording) {
-            trackDialog?.onLocationUpdate(location.altitude, bean, trackId, currentAddress)
+        if (isRecording && trackDialog?.paused == false) {
+            trackDialog?.onLocationUpdate(location.altitude, bean, trackId)
             callJs("addTrackPoint", TrackPointBean(arrayListOf(location.longitude, location.latitude), trackId))
         }
     }

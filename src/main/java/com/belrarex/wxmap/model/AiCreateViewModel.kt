@@ -475,9 +475,10 @@ class AiCreateViewModel() : BaseViewModel() {
 
     /**
      * Same request as getFormatAddress, but the result goes to historyGeoThird, so observers of
-     * one never see the other's answers.
+     * one never see the other's answers. Given onAddress, the formatted address goes there instead
+     * ("" when the request fails).
      */
-    fun getWeatherAddress(locationBean: LocationBean?) {
+    fun getWeatherAddress(locationBean: LocationBean?, onAddress: ((String) -> Unit)? = null) {
         viewModelScope.safeLaunch(
             block = {
                 val apiService = retrofitManager.apiService
@@ -495,9 +496,10 @@ class AiCreateViewModel() : BaseViewModel() {
                 repository
             },
             onSuccess = {
-                historyGeoThird.value = it.regeocode
+                if (onAddress != null) onAddress(it.regeocode?.formatted_address ?: "") else historyGeoThird.value = it.regeocode
             },
             onFailure = {
+                onAddress?.invoke("")
             }
         )
     }
