@@ -4,9 +4,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A test that runs the app as it starts on a device, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.WebPage.class)
 public abstract class AppCase {
     protected Device device;
 
@@ -25,13 +27,14 @@ public abstract class AppCase {
         device.tap("rlConfirm", null);
     }
 
-    /** A first start up to the main screen: agree to the policy, then step through the guide. */
+    /** A first start up to the main screen: agree to the policy, step through the guide, allow the location the home map asks for. */
     protected void toMainScreen() {
         device.launch();
         agree();
         device.waitFor(10000, () -> device.top() instanceof MainActivity || device.find("ivNext") != null);
         for (int i = 0; i < 5 && device.find("ivNext") != null; i++) device.tap("ivNext", null);
         org.junit.Assert.assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof MainActivity));
+        device.answerPermissions(true);
     }
 
     /** Steps through the guide's pages, checking each title, and on to the main screen. */

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,13 +31,21 @@ import com.amap.api.maps.AMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.BackendServer;
 
@@ -42,11 +53,48 @@ import stubs.backend.BackendServer;
  * The device's and the user's part, for the start command and the tests: starts the backend
  * stand-in and points the app at it, launches the manifest's launcher activity as Android would,
  * brings up the activities the app starts and closes the ones it finishes, and taps, types, goes
- * back, waits and reads the screen.
+ * back, waits and reads the screen. Runs with {@link WebPage} as the shadow of WebView.
  */
 public class Device {
     public final BackendServer backend;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The permission request last answered, and how many toasts show has printed. */
+    private ShadowActivity.PermissionsRequest answered;
+    private int toastsShown;
+
+    /**
+     * A device's WebView: a page it loads is reported started and finished (Robolectric's loads
+     * nothing), and every script it is given is kept (Robolectric's keeps only the last). The
+     * page's script does not run.
+     */
+    @Implements(WebView.class)
+    public static class WebPage extends ShadowWebView {
+        final List<String> scripts = new CopyOnWriteArrayList<>();
+        int shown;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+            if (url.startsWith("javascript:")) {
+                scripts.add(url.substring("javascript:".length()));
+                return;
+            }
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, additionalHttpHeaders);
+        }
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    /** Every script the web view has been given, oldest first. */
+    public static List<String> scripts(WebView web) {
+        return ((WebPage) Shadow.extract(web)).scripts;
+    }
 
     public Device(int backendPort) {
         backend = BackendServer.start(backendPort);
@@ -54,14 +102,11 @@ public class Device {
         // Properties an Android runtime sets and the app reads.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A)");
         Application app = RuntimeEnvironment.getApplication();
-        // A device has an ANDROID_ID, a location service and WeChat; the user grants what the app asks.
+        // A device has an ANDROID_ID, a location service and WeChat; the app asks for its permissions.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Starts the launcher activity of the manifest. */
@@ -246,7 +291,11 @@ public class Device {
         settle();
     }
 
-    /** The activity and the dialogs on screen, each visible view with its id name and text. */
+    /**
+     * The activity and the dialogs on screen, each visible view with its id name and text (a web
+     * view: its URL and the scripts it was given since the last show), the system's permission
+     * dialog while one asks, and the toasts shown since the last show.
+     */
     public String show() {
         StringBuilder sb = new StringBuilder();
         sb.append("activity ").append(top() == null ? "(none)" : top().getClass().getSimpleName()).append('\n');
@@ -254,6 +303,14 @@ public class Device {
         for (int i = 0; i < roots.size(); i++) {
             if (i > 0) sb.append("dialog\n");
             describe(roots.get(i), sb, 1);
+        }
+        ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            sb.append("permission dialog (allow / deny) ").append(String.join(", ", asked.requestedPermissions)).append('\n');
+        }
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            sb.append("toast \"").append((String) ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text")).append("\"\n");
         }
         return sb.toString();
     }
@@ -266,6 +323,13 @@ public class Device {
             sb.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
             sb.append('\n');
+            if (v instanceof WebView) {
+                WebPage page = Shadow.extract(v);
+                sb.append("  ".repeat(depth + 1)).append("url ").append(page.getLastLoadedUrl()).append('\n');
+                for (; page.shown < page.scripts.size(); page.shown++) {
+                    sb.append("  ".repeat(depth + 1)).append("js ").append(page.scripts.get(page.shown)).append('\n');
+                }
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -368,28 +432,22 @@ public class Device {
     }
 
     /**
-     * The web view with that id name finishes loading its page, as a device's WebView reports it
-     * (Robolectric loads nothing and runs no page script); returns the view.
-     */
-    public android.webkit.WebView pageLoaded(String idName) {
-        android.webkit.WebView web = (android.webkit.WebView) find(idName);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        settle();
-        return web;
-    }
-
-    /**
      * The user's answer in the system's permission dialog to the top activity's last request:
      * allow grants (deny withholds) every permission it asked for, and the activity gets the result.
      */
     public void answerPermissions(boolean allow) {
         Activity a = top();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest req = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (req == null || req == answered) throw new IllegalStateException("no permission dialog on screen");
+        answered = req;
         int[] results = new int[req.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(a.getApplication()).grantPermissions(req.requestedPermissions);
         else shadowOf(a.getApplication()).denyPermissions(req.requestedPermissions);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        // As the system's dialog returns it: the activity may then ask again.
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, req.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", req.requestCode, Activity.RESULT_OK, answer);
         settle();
     }
 

@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -14,10 +15,11 @@ import java.io.InputStreamReader;
  * The start command (README): the backend stand-in, then the app under Robolectric from the
  * manifest's launcher activity, driven by commands read from standard input:
  * tap ID [TEXT], touch ID [TEXT] (a finger on the view showing TEXT, e.g. a list's row),
- * type ID TEXT, enter ID (the keyboard's action key), back, wait MS, gps LAT LNG, heading DEG, show,
- * shot FILE.png (and quit).
+ * type ID TEXT, enter ID (the keyboard's action key), back, wait MS, gps LAT LNG, heading DEG,
+ * allow / deny (the permission dialog), show, shot FILE.png (and quit).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.WebPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceConsole {
     public static void main(String[] args) {
@@ -52,11 +54,13 @@ public class DeviceConsole {
                     case "heading": device.heading(Double.parseDouble(w[1])); break;
                     case "press": device.longPress(w[1], Long.parseLong(w[2])); break;
                     case "page": device.page(w[1], w.length > 2 ? w[2] : "{}"); break;
+                    case "allow": device.answerPermissions(true); break;
+                    case "deny": device.answerPermissions(false); break;
                     case "show": System.out.print(device.show()); break;
                     case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "quit": device.stop(); return;
                     case "": break;
-                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, press ID MS, page METHOD JSON, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
+                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, press ID MS, page METHOD JSON, allow, deny, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

@@ -3,7 +3,6 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
@@ -13,17 +12,11 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.StandInWXApi;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -32,36 +25,19 @@ import org.w3c.dom.Element;
 
 /**
  * The home map with favourites and tracks. The map page's script does not run under Robolectric:
- * what the app hands the page is recorded (MapPage), and what the page reports on a user's gesture
- * is sent to the app's JavascriptInterface "android" as the page would (see assets/map/index.html).
+ * what the app hands the page is recorded (Device.scripts), and what the page reports on a user's
+ * gesture is sent to the app's JavascriptInterface "android" as the page would (see assets/map/index.html).
  */
-@Config(shadows = FavCase.MapPage.class)
 abstract class FavCase extends AppCase {
-    /** Every script the app evaluates in a web view, oldest first. */
-    @Implements(WebView.class)
-    public static class MapPage extends ShadowWebView {
-        static final List<String> scripts = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            scripts.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-    }
-
     static final double HOME_LAT = 39.9087, HOME_LNG = 116.3975; // 天安门广场
+    /** Every script the app has handed the home map page, oldest first. */
+    List<String> scripts;
 
-    @Before
-    public void clearScripts() {
-        MapPage.scripts.clear();
-    }
-
-    /** First start to the home map, with a location fix at home and the map page loaded. */
+    /** First start to the home map, with a location fix at home. */
     void openMap() {
         toMainScreen();
+        scripts = Device.scripts((WebView) device.find("mapWebView"));
         device.gps(HOME_LAT, HOME_LNG);
-        device.pageLoaded("mapWebView");
     }
 
     /** The user long-presses the map at that point (the page reports the point it shows there). */
@@ -77,10 +53,10 @@ abstract class FavCase extends AppCase {
     String storedMarkers(String regex) {
         long end = System.currentTimeMillis() + 5000;
         do {
-            int before = MapPage.scripts.size();
+            int before = scripts.size();
             device.tap("llLike", null);
             device.tap("llLike", null);
-            device.waitFor(3000, () -> MapPage.scripts.subList(before, MapPage.scripts.size()).stream().anyMatch(s -> s.startsWith("addPoiMarkers(")));
+            device.waitFor(3000, () -> scripts.subList(before, scripts.size()).stream().anyMatch(s -> s.startsWith("addPoiMarkers(")));
         } while (!lastCall("addPoiMarkers").matches(regex) && System.currentTimeMillis() < end);
         return lastCall("addPoiMarkers");
     }
@@ -103,8 +79,8 @@ abstract class FavCase extends AppCase {
 
     /** The last call of the page function fn, or "" (e.g. "addPoiMarkers('[…]')"). */
     String lastCall(String fn) {
-        for (int i = MapPage.scripts.size() - 1; i >= 0; i--) {
-            if (MapPage.scripts.get(i).startsWith(fn + "(")) return MapPage.scripts.get(i);
+        for (int i = scripts.size() - 1; i >= 0; i--) {
+            if (scripts.get(i).startsWith(fn + "(")) return scripts.get(i);
         }
         return "";
     }

@@ -1,12 +1,10 @@
 package com.belrarex.wxmap;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belrarex.wxmap.activity.SaveLikeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J5, J7: from the point sheet, saving a place with a name and a type stores it and shows its
@@ -23,7 +21,8 @@ public class FavSaveTest extends FavCase {
 
         device.type("etContent", "");
         device.tap("tvSave", null);
-        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        String shown = device.show();
+        assertTrue(shown, shown.endsWith("toast \"名称不能为空\"\n"));
         assertTrue(device.top() instanceof SaveLikeActivity);
 
         device.tap("rlType", null);

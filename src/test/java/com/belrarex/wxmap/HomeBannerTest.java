@@ -18,7 +18,7 @@ public class HomeBannerTest extends MainCase {
         ViewGroup container = (ViewGroup) device.find("banner_container");
         assertTrue(device.show(), device.waitFor(5000, () -> container.getChildCount() > 0));
 
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
         device.tap("llJwx", null);
         assertEquals("showGraticule('true')", shadowOf(page).getLastEvaluatedJavascript());
         device.tap("llJwx", null);

@@ -3,22 +3,21 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** H9: the camera permission result reaches the realtime camera (实景) of the compass. */
 public class HomeCameraTest extends MainCase {
     @Test
     public void cameraPermissionResultStartsTheRealtimeCamera() {
         toHome();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         device.tap("llLuopan", null);
         device.tap("llShiJing", null);
         assertEquals(1002, shadowOf(device.top()).getLastRequestedPermission().requestCode);
+        String shown = device.show();
+        assertTrue(shown, shown.contains("\npermission dialog (allow / deny) android.permission.CAMERA\n"));
         device.answerPermissions(false);
         assertNull(device.find("textureView"));
         device.tap("llShiJing", null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -24,7 +23,6 @@ public class HomeKmlExportTest extends MainCase {
     public void storagePermissionResultExportsTheTrack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         toHome();
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A short track (H18): start, walk about 220 m north, finish, export.
         device.gps(39.9087, 116.3975);
         device.tap("llTrack", null);
@@ -36,8 +34,7 @@ public class HomeKmlExportTest extends MainCase {
         device.tap("tvPause", null);
         device.longPress("rlFinish", 3100);
         device.tap("tvDaochu", null);
-        assertTrue(device.waitFor(5000, () -> shadowOf(device.top()).getLastRequestedPermission() != null));
-        assertEquals(1003, shadowOf(device.top()).getLastRequestedPermission().requestCode);
+        assertTrue(device.waitFor(5000, () -> shadowOf(device.top()).getLastRequestedPermission().requestCode == 1003));
         device.answerPermissions(true);
 
         String kml = new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), "掌上卫星地图_运动轨迹.kml").toPath()), "UTF-8");

@@ -28,7 +28,6 @@ public class HomeMapTest extends MainCase {
         String key = "td_token" + device.backend.userIdOfDevice(ANDROID_ID) + ":" + ANDROID_ID;
         String token = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"))));
         assertTrue(device.waitFor(5000, () -> token.equals(Constants.INSTANCE.getMapKey())));
-        device.pageLoaded("mapWebView");
         assertTrue(js(), js().startsWith("initMap('{\"tdToken\":\"" + token + "\""));
 
         device.gps(39.9087, 116.3975);
@@ -46,5 +45,9 @@ public class HomeMapTest extends MainCase {
         device.gps(31.2304, 121.4737);
         device.tap("llLocation", null);
         assertTrue(js(), js().startsWith("showLocation('{\"lng\":\"121.4737\",\"lat\":\"31.2304\",\"zoom\":17"));
+        // show lists what the page was given under it.
+        String shown = device.show();
+        assertTrue(shown, shown.matches("(?s).*mapWebView WebView\n +url file:///android_asset/map/index.html\n.*"
+                + " js zoomIn\\(\\)\n.* js changeMapLayer\\('\\{\"index\":2\\}'\\)\n.* js showLocation\\('\\{\"lng\":\"121.4737\".*"));
     }
 }

@@ -18,7 +18,7 @@ public class MapEmptyAnswerTest extends MainCase {
         toHome();
         device.gps(31.2989, 120.5853); // 苏州
         assertTrue(device.waitFor(5000, () -> !Constants.INSTANCE.getMapKey().isEmpty())); // the map token Main fetched
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
 
         // No fishing spot within 30 km: no markers, and the toast says so.
         device.tap("llDiaodian", null);

@@ -18,7 +18,7 @@ public class MapFishingTest extends MainCase {
         toHome();
         device.gps(39.9087, 116.3975); // 天安门广场
         assertTrue(device.waitFor(5000, () -> !Constants.INSTANCE.getMapKey().isEmpty())); // the map token Main fetched
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
 
         // Within 30 km of 天安门: only the 永定河 spot.
         device.tap("llDiaodian", null);

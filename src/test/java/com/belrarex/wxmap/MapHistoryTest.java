@@ -34,7 +34,7 @@ public class MapHistoryTest extends MainCase {
         toHome();
         device.gps(38.0428, 114.5149); // 石家庄
         assertTrue(device.waitFor(5000, () -> !Constants.INSTANCE.getMapKey().isEmpty())); // the map token Main fetched
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
 
         // My location's city, its years (newest first) and its newest imagery on the map page.
         device.tap("llLishi", null);

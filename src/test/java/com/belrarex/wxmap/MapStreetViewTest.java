@@ -20,7 +20,7 @@ public class MapStreetViewTest extends MainCase {
         toHome();
         device.gps(39.9087, 116.3975); // 天安门广场
         assertTrue(device.waitFor(5000, () -> !Constants.INSTANCE.getMapKey().isEmpty())); // the map token Main fetched
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
         // The page's script does not run here: the test answers as the page does, through the
         // app's JavascriptInterface, with the map centre (my location) in BD09.
         device.tap("llJiejing", null);

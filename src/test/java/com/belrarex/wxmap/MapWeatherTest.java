@@ -20,7 +20,7 @@ public class MapWeatherTest extends MainCase {
         toHome();
         device.gps(39.9087, 116.3975); // 天安门广场
         assertTrue(device.waitFor(5000, () -> !Constants.INSTANCE.getMapKey().isEmpty())); // the map token Main fetched
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
 
         // The layer of this hour (the hour may turn while the tap runs).
         String hour = HelperUtils.getCurrentHourStamp();

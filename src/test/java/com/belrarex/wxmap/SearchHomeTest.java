@@ -16,7 +16,7 @@ public class SearchHomeTest extends MainCase {
     @Test
     public void homeSearchMovesTheMapOrOpensAVrSpot() {
         toHome();
-        WebView page = device.pageLoaded("mapWebView");
+        WebView page = (WebView) device.find("mapWebView");
 
         device.tap("llSearch", null);
         assertTrue(device.show(), device.top() instanceof HomeSearchActivity);

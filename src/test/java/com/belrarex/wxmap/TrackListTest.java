@@ -42,6 +42,10 @@ public class TrackListTest extends FavCase {
 
         StandInWXApi.clearSentRequests();
         device.tap("tvDaochu", null);
+        // The screen's note on the storage permission, then the system's dialog.
+        assertTrue(device.show(), device.waitFor(3000, () -> device.find("ivConfirm") != null));
+        device.tap("ivConfirm", null);
+        device.answerPermissions(true);
         assertTrue(device.waitFor(3000, () -> !StandInWXApi.sentRequests().isEmpty()));
         List<String> ring = sharedKmlRing();
         assertEquals(List.of("116.3975,39.9096", "116.3975,39.9105"), ring.subList(0, 2));

@@ -37,7 +37,6 @@ public class VrPanoramaTest extends MainCase {
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         // The page has loaded: the screen runs a script that keeps its VR button and ad blocks hidden.
-        device.pageLoaded("webView");
         String js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.contains("getElementById('vr_btn')") && js.contains("querySelectorAll('div[class^=\"Ads_\"]')")
                 && js.contains("display:none !important") && js.contains("setInterval(forceHide, 200)"));
