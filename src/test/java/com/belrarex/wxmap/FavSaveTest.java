@@ -1,6 +1,5 @@
 package com.belrarex.wxmap;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import com.belrarex.wxmap.activity.SaveLikeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J4, J5, J7: a long press on the map opens the point sheet with the address, coordinates,
@@ -30,7 +28,8 @@ public class FavSaveTest extends FavCase {
 
         device.type("etContent", "");
         device.tap("tvSave", null);
-        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        String shown = device.show();
+        assertTrue(shown, shown.endsWith("toast \"名称不能为空\"\n"));
         assertTrue(device.top() instanceof SaveLikeActivity);
 
         device.tap("rlType", null);
