@@ -1,5 +1,6 @@
 package com.belrarex.wxmap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
