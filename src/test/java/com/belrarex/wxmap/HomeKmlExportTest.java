@@ -31,6 +31,7 @@ public class HomeKmlExportTest extends MainCase {
         device.gps(39.9097, 116.3975);
         device.waitMs(2100);
         device.gps(39.9107, 116.3975);
+        device.waitMs(500); // the point is stored once its address is looked up
         device.tap("tvPause", null);
         device.longPress("rlFinish", 3100);
         device.tap("tvDaochu", null);

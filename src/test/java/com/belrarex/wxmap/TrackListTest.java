@@ -29,6 +29,7 @@ public class TrackListTest extends FavCase {
         device.gps(39.9096, HOME_LNG);
         device.waitMs(2100);
         device.gps(39.9105, HOME_LNG);
+        device.waitMs(500); // the point is stored once its address is looked up
         device.tap("ivClose", null);
 
         device.tap("tvMyTrack", null);

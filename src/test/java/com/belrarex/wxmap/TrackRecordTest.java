@@ -56,6 +56,7 @@ public class TrackRecordTest extends FavCase {
         device.gps(40.0100, YHY_LNG);
         device.waitMs(2100);
         device.gps(40.0109, YHY_LNG);
+        device.waitMs(500); // the point is stored once its address is looked up
         assertEquals("0.2", text("tvDistance"));
         assertTrue(lastCall("addTrackPoint"), lastCall("addTrackPoint").contains("[116.2755,40.0109]"));
 
