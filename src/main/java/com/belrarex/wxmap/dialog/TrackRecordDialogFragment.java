@@ -458,9 +458,13 @@ public class TrackRecordDialogFragment extends DialogFragment {
                     && addDistance > 5) {
 
                 lastPointTime = System.currentTimeMillis();
-                // 保存轨迹到本地数据库, with the address of where the point was taken once it is looked up
+                // 保存轨迹到本地数据库: the point as it was taken, with the address of where it was taken once that is looked up
+                long pointTime = lastPointTime;
+                float pointDistance = distance;
+                int pointSeconds = elapsedSeconds;
                 viewModel.getWeatherAddress(locationBean, address -> {
-                    savePoint(locationBean, trackId, address);
+                    savePoint(new TrackLineBean(trackType, pointTime, pointDistance, pointSeconds, Double.parseDouble(locationBean.getLng()),
+                            Double.parseDouble(locationBean.getLat()), address, trackId));
                     return Unit.INSTANCE;
                 });
             }
@@ -481,18 +485,16 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
     }
 
-    private void savePoint(LocationBean locationBean, String trackId, String address) {
-        lastAddress = address;
-        TrackLineBean trackLineBean = new TrackLineBean(trackType, lastPointTime, distance, elapsedSeconds, Double.parseDouble(locationBean.getLng()), Double.
-                parseDouble(locationBean.getLat()), address, trackId);
+    private void savePoint(TrackLineBean trackLineBean) {
+        lastAddress = trackLineBean.getAddress();
         viewModel.saveTrackPoint(trackLineBean);
 
 
         /// . 保存第一个点
         if (firstPoint) {
             firstPoint = false;
-            this.startAddress = address;
-            startTime = lastPointTime;
+            this.startAddress = lastAddress;
+            startTime = trackLineBean.getTrackTime();
             TrackStartBean trackStartBean = new TrackStartBean(trackType, startTime,
                     0, 0f, 0, startAddress, "", this.trackId);
             viewModel.saveTrackStart(trackStartBean);
