@@ -57,9 +57,4 @@ public class FavEditTest extends FavCase {
         assertEquals("removePoiMarker('" + marker.replace("pid", "id") + "')", lastCall("removePoiMarker"));
         assertEquals("addPoiMarkers('[]')", storedMarkers("addPoiMarkers\\('\\[\\]'\\)"));
     }
-
-    private String text(String id) {
-        TextView v = (TextView) device.find(id);
-        return v == null ? "" : v.getText().toString();
-    }
 }

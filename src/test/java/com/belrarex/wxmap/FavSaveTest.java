@@ -3,8 +3,6 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.belrarex.wxmap.activity.SaveLikeActivity;
 
 import org.junit.Test;
@@ -44,9 +42,5 @@ public class FavSaveTest extends FavCase {
         // Stored: the favourites button shows the saved places from the database.
         String stored = "addPoiMarkers\\('\\[\\{\"title\":\"我的酒店\",\"icon\":\"005\".*\\}\\]'\\)";
         assertTrue(lastCall("addPoiMarkers"), storedMarkers(stored).matches(stored));
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 }

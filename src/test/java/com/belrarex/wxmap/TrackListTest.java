@@ -3,8 +3,6 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.belrarex.wxmap.activity.TrackListActivity;
 import com.tencent.mm.opensdk.openapi.StandInWXApi;
 
@@ -62,10 +60,5 @@ public class TrackListTest extends FavCase {
         assertTrue(device.waitFor(3000, () -> text("tvType").equals("步行")));
         device.tap("tvDel", null);
         assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvType") == null));
-    }
-
-    private String text(String id) {
-        TextView v = (TextView) device.find(id);
-        return v == null ? "" : v.getText().toString();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.belrarex.wxmap.activity.TrackListActivity;
 
 import org.junit.Test;
@@ -84,10 +82,5 @@ public class TrackRecordTest extends FavCase {
         device.tap("tvStartTrack", null);
         device.touch("ivBg", type);
         assertNotNull(device.show(), device.find("tvPause"));
-    }
-
-    private String text(String id) {
-        TextView v = (TextView) device.find(id);
-        return v == null ? "" : v.getText().toString();
     }
 }
