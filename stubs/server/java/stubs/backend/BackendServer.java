@@ -127,11 +127,11 @@ public final class BackendServer {
         if (p.startsWith("img/") && p.endsWith(".png")) return named(p) ? GeoApi.png(p, 240, 160, 255) : Res.notFound();
         if (p.equals("luopan.json")) return Res.json(luopan());
         String title = null;
-        if (p.matches("(vr/\\d+|page/vr_\\d+)\\.html")) {
+        if (p.matches("page/vr_\\d+\\.html")) {
             int id = Integer.parseInt(p.replaceAll("\\D", ""));
             if (id < 1 || id > Data.GEO.places.size()) return Res.notFound();
             Data.Place pl = Data.GEO.places.get(id - 1);
-            title = pl.n + (p.startsWith("vr/") ? " VR全景" : "") + "</h1><p>" + pl.c + pl.d + " " + Data.coord(pl.lng) + "," + Data.coord(pl.lat) + "</p>";
+            title = pl.n + "</h1><p>" + pl.c + pl.d + " " + Data.coord(pl.lng) + "," + Data.coord(pl.lat) + "</p>";
         } else if (p.matches("page/[\\w-]+\\.html")) {
             title = p.substring(5, p.length() - 5) + "</h1>";
         }
@@ -141,16 +141,16 @@ public final class BackendServer {
         return new Res(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Whether the data names this picture: one in content.json, a user's avatar, an explore or VR thumbnail. */
+    /** Whether the data names this picture: one in content.json, a user's avatar, an explore or VR thumbnail, a VR spot's background. */
     private boolean named(String p) {
         if (Data.CONTENT.toString().contains(WxApi.S + p)) return true;
-        String[] k = p.substring(4, p.length() - 4).split("_");
+        String[] k = p.substring(4, p.length() - 4).split("_(?=\\d)");
         if (k.length != 2 || !k[1].matches("\\d{1,9}")) return false;
         int id = Integer.parseInt(k[1]);
         switch (k[0]) {
             case "avatar": return state.users.containsKey(id);
             case "video": case "album": return Data.list(k[0] + "s").stream().anyMatch(m -> m.get("id").equals(id));
-            case "vr": return id >= 1 && id <= Data.GEO.places.size() && Data.GEO.places.get(id - 1).vr;
+            case "vr": case "vr_bg": return id >= 1 && id <= Data.GEO.places.size() && Data.GEO.places.get(id - 1).vr;
             default: return false;
         }
     }

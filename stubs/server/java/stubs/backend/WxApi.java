@@ -210,7 +210,7 @@ final class WxApi {
         for (int i = (page - 1) * size; i < Math.min(vr.size(), page * size); i++) {
             Data.Place p = vr.get(i);
             int id = Data.GEO.places.indexOf(p) + 1;
-            list.add(Res.map("id", id, "name", p.n, "vr_url", S + "vr/" + id + ".html", "detail_url", S + "page/vr_" + id + ".html",
+            list.add(Res.map("id", id, "name", p.n, "vr_url", S + "img/vr_" + id + ".png", "detail_url", S + "page/vr_" + id + ".html",
                     "thumbnail", S + "img/vr_" + id + ".png"));
         }
         return Res.ok(Res.map("list", list, "page", page, "total", vr.size()));

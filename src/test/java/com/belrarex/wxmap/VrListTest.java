@@ -3,6 +3,8 @@ package com.belrarex.wxmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrarex.wxmap.activity.VrMapActivity;
@@ -22,6 +24,8 @@ public class VrListTest extends MainCase {
         RecyclerView list = (RecyclerView) device.find("rvList");
         assertTrue(device.waitFor(5000, () -> list.getAdapter().getItemCount() == 10));
         assertTrue(device.show().contains("tvName AppCompatTextView \"天安门广场\""));
+        // Each row's picture is drawn from its vr_url.
+        assertTrue(device.waitFor(5000, () -> ((ImageView) list.getChildAt(0).findViewById(R.id.ivBg)).getDrawable() != null));
 
         // Loading more appends page 2, the last six spots; once more ends loading with nothing added.
         RefreshLayout refresh = (RefreshLayout) device.find("srlRefresh");
