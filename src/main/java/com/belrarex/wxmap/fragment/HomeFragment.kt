@@ -120,7 +120,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
     private var streetOn = false
     private var weatherOn = false
     private var weatherInfoRequested = false
-    private var currentAddress = ""
     private var pendingLongPress: LongPressBean? = null
 
     // ---- location, compass and camera ----
@@ -590,7 +589,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
     }
 
     fun onWeatherInfoRequested(address: String) {
-        currentAddress = address
         if (weatherInfoRequested) {
             weatherInfoRequested = false
             showWeatherDialog(address)
