@@ -2,8 +2,6 @@ package com.belrarex.wxmap;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.belrarex.wxmap.activity.UserInfoActivity;
 
 /** The account screen, reached as a user does: a first start to the home map, then its avatar. */
@@ -21,10 +19,5 @@ abstract class AccountCase extends AppCase {
         device.tap("ivAvatar", null);
         assertTrue(device.show(), device.top() instanceof UserInfoActivity);
         return device.backend.userIdOfDevice(ANDROID_ID);
-    }
-
-    String text(String id) {
-        TextView v = (TextView) device.find(id);
-        return v == null ? null : v.getText().toString();
     }
 }

@@ -37,6 +37,12 @@ public abstract class AppCase {
         device.answerPermissions(true);
     }
 
+    /** The text of the visible view with that id name, or "" when none is on screen. */
+    protected String text(String id) {
+        android.widget.TextView v = (android.widget.TextView) device.find(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
     /** Steps through the guide's pages, checking each title, and on to the main screen. */
     protected void stepsThrough(String... titles) {
         androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) device.find("viewPager2");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -76,12 +75,6 @@ abstract class FavCase extends AppCase {
         Document kml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
         Element ring = (Element) kml.getElementsByTagName("LinearRing").item(0);
         return Arrays.asList(ring.getElementsByTagName("coordinates").item(0).getTextContent().trim().split("\\s+"));
-    }
-
-    /** The text of the visible view with that id name, or "". */
-    String text(String id) {
-        TextView v = (TextView) device.find(id);
-        return v == null ? "" : v.getText().toString();
     }
 
     /** The last call of the page function fn, or "" (e.g. "addPoiMarkers('[…]')"). */

@@ -26,8 +26,4 @@ public abstract class MainCase extends AppCase {
         device.tap("llJieDu", null);
         assertTrue(device.show(), device.waitFor(5000, () -> device.top() instanceof com.belrarex.wxmap.activity.JieDuActivity));
     }
-
-    protected String text(String id) {
-        return ((android.widget.TextView) device.find(id)).getText().toString();
-    }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.belrarex.wxmap.activity.VipGuideActivity;
 import com.belrarex.wxmap.bean.PayConfigBean;
 import com.belrarex.wxmap.dialog.VipRetainDialogFragment;
@@ -23,10 +21,6 @@ import java.util.Map;
 
 /** J36: the trial offer and the retention offer on the paywall: their texts, confirm and close. */
 public class VipOfferTest extends VipCase {
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     @Test
     public void offersShowTheirTextsAndActOnConfirmAndClose() throws Exception {
         openPaywall(0);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.alipay.sdk.app.PayTask;
 import com.belrarex.wxmap.activity.VipGuideActivity;
 import com.belrarex.wxmap.activity.WebViewActivity;
@@ -20,10 +18,6 @@ import java.util.Map;
 
 /** J34: the paywall: benefits, the server's monthly plan, agreements, consent, an unpaid and a paid Alipay purchase. */
 public class VipPaywallTest extends VipCase {
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
-
     private Map<?, ?> lastOrder() {
         List<Map<String, Object>> orders = device.backend.records("order");
         return (Map<?, ?>) orders.get(orders.size() - 1).get("params");
