@@ -10,7 +10,10 @@ import com.belrarex.wxmap.activity.DaoHangMapActivity;
 
 import org.junit.Test;
 
-/** J1 without a location fix: the start asks for input, and the route is planned once a start is chosen. */
+/**
+ * J1 without a location fix: the start asks for input, and the route is planned once a start is
+ * chosen, or once the fix comes.
+ */
 public class RouteNoFixTest extends MainCase {
     @Test
     public void withoutAFixTheChosenStartPlansTheRoute() {
@@ -30,5 +33,18 @@ public class RouteNoFixTest extends MainCase {
         assertEquals("天安门广场", text("tvStart"));
         assertEquals("0.85公里", text("tvDistance"));
         assertEquals(3, ((RecyclerView) device.find("rvList")).getAdapter().getItemCount());
+
+        // No destination given: an end chosen before the fix is planned from my position once it comes.
+        device.back();
+        device.tap("llDh", null);
+        device.waitMs(600);
+        device.tap("tvEnd", null);
+        device.type("etAddress", "故宫");
+        device.enter("etAddress");
+        device.touch("tvName", "故宫博物院");
+        assertNull(device.find("tvDuring"));
+        device.gps(39.9087, 116.3975);
+        assertEquals("我的位置", text("tvStart"));
+        assertEquals("0.85公里", text("tvDistance"));
     }
 }

@@ -14,7 +14,10 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J2: the start and end labels open the address search; a keyword lists places; a choice re-plans. */
+/**
+ * J2: the start and end labels open the address search; a keyword lists places; a choice re-plans;
+ * a route that cannot be planned is cleared and told.
+ */
 public class RouteSearchTest extends MainCase {
     /** The first and last point of the first route drawn. */
     private LatLng[] ends() {
@@ -63,5 +66,13 @@ public class RouteSearchTest extends MainCase {
         assertEquals("广州塔", text("tvStart"));
         assertEquals(23.1064, ends()[0].latitude, 1e-9);
         assertEquals(31.2397, ends()[1].latitude, 1e-9);
+
+        // Too far to walk: the old routes go, the failure is told, and Start Navi does not wait on it.
+        device.tap("llWalk", null);
+        assertTrue(device.show().contains("toast \"路线规划失败，请重新规划路线\""));
+        assertEquals(0, ((MapView) device.find("mapView")).getMap().getPolylines().size());
+        assertNull(device.find("tvDuring"));
+        device.tap("tvStartNavi", null);
+        assertTrue(device.show().contains("toast \"路径数据异常，请重新规划路线\""));
     }
 }

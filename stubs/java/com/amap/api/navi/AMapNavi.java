@@ -2,7 +2,7 @@
 // independentCalculateRoute gives the straight-line route through the given points (and, for the
 // multi-route strategies, two that bend aside), each with its haversine length in metres and a time
 // from the travel mode's speed (drive ~11 m/s, ride ~4 m/s, walk ~1.2 m/s), delivered to the
-// listener on the main Looper. The route being guided is kept.
+// listener on the main Looper (a walk longer than 100 km fails). The route being guided is kept.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -66,6 +66,12 @@ public class AMapNavi {
             } else {
                 coords.add(new NaviLatLng(c.latitude, c.longitude));
             }
+        }
+        // As with the SDK, a walk from start to end may be at most 100 km.
+        if (error == null && transportType == 3) {
+            NaviLatLng a = coords.get(0), b = coords.get(coords.size() - 1);
+            if (AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                    new LatLng(b.getLatitude(), b.getLongitude())) > 100000) error = "步行距离过长";
         }
         final String failure = error;
         main.post(() -> {

@@ -244,7 +244,7 @@ class DaoHangMapActivity :
      * 开始导航按钮
      */
     private fun onStartNaviClick(view: View) {
-        // Blocks navigation while a calculation is pending or after it failed.
+        // Blocks navigation while a calculation is pending.
         if (!routeCalculated) {
             Toaster.show("正在规划路线，请稍候...")
             return
@@ -302,17 +302,20 @@ class DaoHangMapActivity :
                     17
                 )
 
-                //自定义目的地
-                if (!TextUtils.isEmpty(initLng)) {
+                startTextView?.text = "我的位置"
+                //自定义目的地 (unless an end was already chosen in search)
+                if (!TextUtils.isEmpty(initLng) && endLocation == null) {
                     endLocation = LocationBean(
                         initLng!!,
                         initLat!!,
                         17
                     )
                     endTextView?.text = initAddress
+                }
+                if (endLocation != null) {
                     mBinding.llNaviInfo.visibility = View.VISIBLE
-                    // Plans with mode 1, which is the initial travelMode value.
-                    planRoute(1)
+                    // Plans with the travel mode chosen so far.
+                    planRoute(travelMode)
                 }
 
                 // 移除监听器，避免重复触发
@@ -660,8 +663,9 @@ class DaoHangMapActivity :
 
     private fun planRoute(type: Int) {
         if (startLocation != null && endLocation != null) {
-            // 重置路线计算状态
+            // 重置路线计算状态; the previous group is stale until this calculation answers
             routeCalculated = false
+            naviPathGroup = null
             val naviPoi = NaviPoi(
                 "", LatLng(
                     startLocation!!.lat.toDouble(),
@@ -684,12 +688,16 @@ class DaoHangMapActivity :
                 type,
                 object : AMapNaviIndependentRouteListener {
                     // Dropping the group and routes makes refreshRoutes plan again on the next
-                    // resume, and Start Navi keeps showing the "planning" toast.
+                    // resume; the old routes are cleared and the failure is shown. The calculation
+                    // is over, so Start Navi finds no group, says so and plans again.
                     override fun onIndependentCalculateFail(result: AMapCalcRouteResult?) {
-                        routeCalculated = false
+                        routeCalculated = true
                         naviPathGroup = null
                         naviRoutes = null
                         selectedRouteIndex = 0
+                        aMap?.clear()
+                        routeAdapter.submitList(null)
+                        Toaster.show("路线规划失败，请重新规划路线")
                     }
 
                     override fun onIndependentCalculateSuccess(pathGroup: AMapNaviPathGroup?) {

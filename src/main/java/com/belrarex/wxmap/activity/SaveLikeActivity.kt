@@ -60,8 +60,9 @@ class SaveLikeActivity : BaseMvvmActivity<ActivitySaveLikeBinding, AiCreateViewM
                     viewModel.saveLikePoint(bean)
                     LiveEventBusCustom.get("EVENT_SAVE_LIKE_POINT").post(bean)
                 }else{
-                    // likePoint is only set once the detail query's observer fires, so saving
-                    // before it arrives hits the !! below with null.
+                    // likePoint is only set once the detail query's observer fires, so a save
+                    // before it arrives does nothing and the form stays open.
+                    if (likePoint==null) return@setOnClickListener
                     likePoint?.title=mBinding.nameInput.text.toString()
                     likePoint?.icon=typeCode
                     viewModel.updateLikePoint(likePoint!!)
