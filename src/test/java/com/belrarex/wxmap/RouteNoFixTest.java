@@ -44,7 +44,7 @@ public class RouteNoFixTest extends MainCase {
         device.touch("tvName", "故宫博物院");
         assertNull(device.find("tvDuring"));
         device.gps(39.9087, 116.3975);
-        assertEquals("我的位置", text("tvStart"));
         assertEquals("0.85公里", text("tvDistance"));
+        assertEquals("我的位置", text("tvStart"));
     }
 }
