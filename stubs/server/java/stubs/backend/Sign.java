@@ -45,10 +45,8 @@ final class Sign {
     }
 
     /**
-     * The wxmap SignUtils form (signWithUserToken, assumed for the missing signObject/signs):
-     * keys sorted, "k=v" for non-blank values, "&" after every kept pair except when it is the
-     * last key of the map (so a blank last value leaves a trailing "&"), sign key appended when
-     * the client holds a token. Adjust here if the app's signObject turns out different.
+     * The wxmap SignUtils form (signWithUserToken, signObject and signs): keys sorted, "k=v" for
+     * non-blank values joined by "&", sign key appended when the client holds a token.
      */
     static String sorted(Map<String, ?> params, String key) {
         if (params == null || params.isEmpty()) return "";
@@ -58,8 +56,8 @@ final class Sign {
         for (int i = 0; i < keys.size(); i++) {
             Object v = params.get(keys.get(i));
             if (v != null && !v.toString().isBlank()) {
+                if (sb.length() > 0) sb.append('&');
                 sb.append(keys.get(i)).append('=').append(v);
-                if (i < keys.size() - 1) sb.append('&');
             }
         }
         if (key != null) sb.append(key);

@@ -43,7 +43,7 @@ final class WxApi {
             case "v1/user/getSmsCode": return smsCode(s, r);
             case "v1/user/userPhoneLogin": return phoneLogin(s, r);
             case "v1/user/wxlogin": return wxLogin(s, r);
-            case "user/cancelWxlogin": return withUser(s, r, "user_id", u -> {
+            case "v1/user/cancelWxlogin": return withUser(s, r, "user_id", u -> {
                 s.wxUsers.remove(u.wxOpenId);
                 u.wxOpenId = "";
                 return Res.ok("已退出微信登录", loginInfo(s, u, null));

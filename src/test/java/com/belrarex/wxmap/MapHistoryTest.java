@@ -57,6 +57,14 @@ public class MapHistoryTest extends MainCase {
         js = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("showHistoryMap(") && js.contains("/history/tiles/2015/") && js.contains("\"time\":\"2015\""));
 
+        // A city whose years are refused (the answer holds no years for it): no years listed, no crash.
+        device.backend.setForceCode("plus/v1/time-series/history/years/city/guangzhou", 500);
+        device.tap("tvHotCity", null);
+        device.touch("tvCity", "广州");
+        device.waitMs(1000);
+        assertEquals("广州", text("tvHotCity"));
+        assertEquals(List.of(), texts("rvYearList", "tvYear"));
+
         // Back leaves the mode: the imagery goes and the normal controls are back.
         device.tap("ivHistoryBack", null);
         assertEquals("clearHistoryMap()", shadowOf(page).getLastEvaluatedJavascript());

@@ -43,6 +43,14 @@ public class MapWeatherTest extends MainCase {
         assertTrue(text("tvDate").matches("\\d\\d/\\d\\d"));
         device.tap("ivClose", null);
         assertEquals(null, device.find("rvListDays"));
+
+        // A refused layer request (an error answer has no urls): no layer, no crash.
+        device.tap("llTianqi", null);
+        assertEquals("clearWeather()", shadowOf(page).getLastEvaluatedJavascript());
+        device.backend.setForceCode("meteorology/v1/view/module/sev/gfs/gust/range", 500);
+        device.tap("llTianqi", null);
+        device.waitMs(1000);
+        assertEquals("clearWeather()", shadowOf(page).getLastEvaluatedJavascript());
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

@@ -13,23 +13,23 @@ internal class CityHistoryHandler(
     private val viewModel: AiCreateViewModel
 ) : (Any?) -> Unit {
     /**
-     * The bean is turned back into JSON, and cityName must be a top-level key that holds the
-     * history array.
+     * The bean is turned back into JSON, and cityName is the top-level key that holds the history
+     * array; a reply without it (an unknown city, an error answer) lists no years.
      */
     override fun invoke(bean: Any?) {
         //注意这里的数据结构，需要取出正确的数据格式
         val jsonArray =
-            JsonParser().parse(Gson().toJson(bean)).asJsonObject[cityName].toString()
+            JsonParser().parse(Gson().toJson(bean)).asJsonObject[cityName]?.toString()
         val listType: Type = CityHistoryListType().type
         val cityHistoryJson: ArrayList<CityHistoryBean> =
-            Gson().fromJson(jsonArray, listType)
+            Gson().fromJson(jsonArray, listType) ?: arrayListOf()
         val cityHistories = arrayListOf<CityHistoryBean>()
         cityHistoryJson.forEach {
             it.cityName = cityName
             cityHistories.add(it)
         }
-        // Assumes at least one entry, because an empty array throws here.
-        cityHistories[0].checked = true
+        // The newest year is checked; an empty array checks none.
+        cityHistories.firstOrNull()?.checked = true
 
         viewModel.cityHistory.value = cityHistories
 

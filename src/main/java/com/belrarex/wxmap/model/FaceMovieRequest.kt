@@ -42,7 +42,7 @@ internal suspend fun AiCreateViewModel.faceMovieRequest(
     )
 
     // 友盟id，为空时不传
-    val umengIdRequestBody = UmengClient.getUMId().toString().let {
+    val umengIdRequestBody = UmengClient.getUMId().orEmpty().let {
         if (it.isNotEmpty()) {
             it.toRequestBody(
                 "text/plain".toMediaTypeOrNull()

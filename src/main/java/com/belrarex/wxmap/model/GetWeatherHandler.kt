@@ -1,6 +1,7 @@
 package com.belrarex.wxmap.model
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.belrarex.wxmap.bean.GSBaseResponse
 import com.belrarex.wxmap.bean.WeatherBean
@@ -15,9 +16,9 @@ class GetWeatherHandler(private val curHour: String, private val model: AiCreate
         // Serializes urls back to JSON so its entries can be looked up by key; a null urls becomes
         // JsonNull.
         val jsonElement = JsonParser().parse(Gson().toJson(bean.result?.urls))
-        // urls must be a JSON object, or asJsonObject throws. With {"08":["a","b"]} and curHour
-        // "08", this yields ["a","b"].
-        val curJsonArray = jsonElement.asJsonObject.get(curHour)
+        // With {"08":["a","b"]} and curHour "08", this yields ["a","b"]. An answer without urls
+        // (an error answer) or without this hour delivers no list.
+        val curJsonArray = (jsonElement as? JsonObject)?.get(curHour) ?: return
         val list = Gson().fromJson<ArrayList<String>>(
             curJsonArray.toString(),
             WeatherUrlListTypeToken().type

@@ -145,7 +145,11 @@ class HomeViewModel : BaseViewModel() {
                 MEDIA_TYPE_PNG, saveCompressedImage(
                     cacheDir,
                     list[i].absolutePath
-                )!!
+                ) ?: run {
+                    // An image that cannot be read or written fails the submission.
+                    feedbackResultMutable.value = false
+                    return
+                }
             )
             // Parts are numbered from 1 (image1, image2, …) in list order; the part body is the
             // compressed copy, not the original file.
@@ -204,7 +208,8 @@ class HomeViewModel : BaseViewModel() {
         // Must be reset, otherwise the second decodeFile would again fill only the bounds and
         // return no bitmap.
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeFile(imagePath, options)
+        // null (no file is made) when the file is no image the decoder can read.
+        val bitmap = BitmapFactory.decodeFile(imagePath, options) ?: return null
 
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
@@ -228,10 +233,10 @@ class HomeViewModel : BaseViewModel() {
         // The file is removed only when the JVM exits normally; until then it stays in cacheDir.
         file.deleteOnExit()
         try {
-            val fos = FileOutputStream(file)
-            fos.write(byteArrayOutputStream.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(byteArrayOutputStream.toByteArray())
+                fos.flush()
+            }
             return file
         } catch (e: IOException) {
             e.toString()

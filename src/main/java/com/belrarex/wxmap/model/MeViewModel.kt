@@ -343,7 +343,7 @@ class MeViewModel : BaseViewModel() {
         // the upload completes.
         val requestBody = file.asRequestBody("video/mp4".toMediaTypeOrNull())
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image", file.path + ".mp4", requestBody)
+            .addFormDataPart("image", file.name, requestBody)
             .addFormDataPart("user_id", UserMKHelper.getString("APP_USER_ID"))
             .build()
 

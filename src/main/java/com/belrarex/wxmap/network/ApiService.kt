@@ -906,7 +906,7 @@ suspend fun createFaceMovie(
     /**
      * 注销微信登录
      */
-    @POST("user/cancelWxlogin")
+    @POST("v1/user/cancelWxlogin")
     suspend fun cancelWxLogin(
         @HeaderMap headers: HashMap<String, String>,
         @Body params: RequestBody

@@ -35,11 +35,11 @@ object PingUtils {
             while (reader.readLine().also { line = it } != null) {
                 println(line)
 
-                // Takes the first line containing "time=", e.g. "time=23 ms" gives 23. Any
-                // exception, including a non-integer value, ends with -1.
+                // Takes the first line containing "time=", e.g. "time=23.4 ms" gives 23. Any
+                // exception, including a non-numeric value, ends with -1.
                 if (line!!.contains("time=")) {
                     val delay = line!!.substringAfter("time=").substringBefore(" ms")
-                    return delay.toLong()
+                    return delay.toDouble().toLong()
                 }
             }
 
@@ -65,11 +65,17 @@ object PingUtils {
 
         pingRunnable = object : Runnable {
             override fun run() {
-                val result = pingHost(host)
-                onPingResult(result)
-                // Reposts only after the ping returns, so each gap is the ping's duration plus
-                // 1000 ms.
-                mainHandler.postDelayed(this, 1000L) // 每 1 秒运行一次
+                // The ping blocks, so it runs off the main thread; its result comes back to it.
+                Thread {
+                    val result = pingHost(host)
+                    mainHandler.post {
+                        onPingResult(result)
+                        // Reposts only after the ping returns, and only while this timer runs (the
+                        // callback may have stopped it), so each gap is the ping's duration plus
+                        // 1000 ms.
+                        if (pinging && pingRunnable === this) mainHandler.postDelayed(this, 1000L) // 每 1 秒运行一次
+                    }
+                }.start()
             }
         }
         mainHandler.post(pingRunnable!!)
@@ -85,7 +91,7 @@ object PingUtils {
             return
         }
 
-        // Cancels the pending repost, which ends the loop.
+        // Cancels the pending repost, and a ping under way does not repost, which ends the loop.
         mainHandler.removeCallbacks(pingRunnable!!)
         pinging = false
     }

@@ -51,12 +51,13 @@ public class SignUtils {
         StringBuffer signStr = new StringBuffer();
         for (int i = 0; i < keyList.size(); i++) {
             if (signMap.get(keyList.get(i)) != null && !isBlank(signMap.get(keyList.get(i)).toString())) {
+                // "&" between kept pairs only, so a blank last value leaves no trailing separator.
+                if (signStr.length() > 0) {
+                    signStr.append("&");
+                }
                 signStr.append(keyList.get(i));
                 signStr.append("=");
                 signStr.append(JSON.toJSON(signMap.get(keyList.get(i))));
-                if (i < keyList.size() - 1) {
-                    signStr.append("&");
-                }
             }
         }
         new StringBuilder().append("拼接URL:").append(signStr.toString()).append(":End");
@@ -73,12 +74,13 @@ public class SignUtils {
             String key = keyList.get(i);
             Object value = signMap.get(key);
             if (value != null && !isBlank(value.toString())) {
+                // "&" between kept pairs only, so a blank last value leaves no trailing separator.
+                if (signStr.length() > 0) {
+                    signStr.append("&");
+                }
                 signStr.append(key);
                 signStr.append("=");
                 signStr.append(value);
-                if (i < keyList.size() - 1) {
-                    signStr.append("&");
-                }
             }
         }
         // 有用户token时追加签名密钥
@@ -114,12 +116,13 @@ public class SignUtils {
         StringBuffer signStr = new StringBuffer();
         for (int i = 0; i < keyList.size(); i++) {
             if (signMap.get(keyList.get(i)) != null && !isBlank(signMap.get(keyList.get(i)).toString())) {
+                // "&" between kept pairs only, so a blank last value leaves no trailing separator.
+                if (signStr.length() > 0) {
+                    signStr.append("&");
+                }
                 signStr.append(keyList.get(i));
                 signStr.append("=");
                 signStr.append(JSON.toJSON(signMap.get(keyList.get(i))));
-                if (i < keyList.size() - 1) {
-                    signStr.append("&");
-                }
             }
         }
         MkHelper helper = UserMKHelper.mkHelper;

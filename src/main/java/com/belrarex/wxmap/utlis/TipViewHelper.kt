@@ -203,7 +203,8 @@ object TipViewHelper {
         try {
             val rootView = activity.window.decorView as? FrameLayout
             rootView?.removeView(tipView)
-            currentTipView = null
+            // A tip shown while this one faded is the current one now, and stays tracked.
+            if (currentTipView === tipView) currentTipView = null
             // 通知动画完成
             onComplete?.invoke()
         } catch (e: Exception) {
@@ -238,14 +239,14 @@ object TipViewHelper {
     }
 
     /**
-     * Activity is tested before ContextWrapper because an Activity is itself a ContextWrapper;
-     * wrappers are unwound through baseContext.
+     * Activity and Application are tested before ContextWrapper because each is itself a
+     * ContextWrapper; other wrappers are unwound through baseContext.
      */
     fun findActivity(context: Context): Activity? {
         return when (context) {
             is Activity -> context
-            is ContextWrapper -> findActivity(context.baseContext)
             is Application -> BaseApplication.getCurrentActivity()
+            is ContextWrapper -> findActivity(context.baseContext)
             else -> null
         }
     }
