@@ -3,6 +3,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class TTAdSdk {
     public interface Callback {
@@ -15,6 +17,7 @@ public class TTAdSdk {
     private static volatile Context context;
     private static volatile boolean initSuccess;
     private static final TTAdManager adManager = new TTAdManager();
+    private static volatile String startFailure;
 
     public TTAdSdk() {}
 
@@ -23,7 +26,19 @@ public class TTAdSdk {
         config = cfg;
     }
 
+    /** A test's hook: while set (null clears it), each start fails 100 ms later with it, as with no network. */
+    public static void failStarts(String message) {
+        startFailure = message;
+    }
+
     public static void start(Callback callback) {
+        String failure = startFailure;
+        if (failure != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (callback != null) callback.fail(4001, failure);
+            }, 100);
+            return;
+        }
         if (config == null) {
             MainThread.chain(() -> {
                 if (callback != null) callback.fail(4000, "TTAdSdk.init was not called");

@@ -16,12 +16,14 @@ import com.selvoto.base.BaseApplication
 import com.selvoto.base.ext.isAdOpen
 import com.selvoto.base.net.RetrofitManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** 获取指定广告类型的tid */
 private suspend fun fetchAdTid(adType: String): String {
     // Any failure, whether a non-zero code or a thrown exception, yields an empty tid instead of
-    // propagating. Ad loading still goes ahead, and the later reports carry that empty tid.
+    // propagating. Ad loading still goes ahead, and the later reports carry that empty tid. A
+    // cancellation (the caller's scope ended) is rethrown, so nothing is loaded after it.
     return try {
         val api = RetrofitManager().apiService
         val param = newParamMap().apply {
@@ -40,6 +42,7 @@ private suspend fun fetchAdTid(adType: String): String {
             ""
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         logW("fetchAdTid 请求异常: ${e.message}")
         ""
     }
@@ -74,11 +77,13 @@ fun FragmentActivity.showBanner(
 
     // 检查广告SDK初始化状态
     if (!TTAdSdk.isInitSuccess()) {
-        // The retry ignores success and is gated only by isAdOpen. The re-entered call checks
-        // initialization again before going further.
+        // A failed init reaches the callback; after a success the retry is gated only by isAdOpen,
+        // and the re-entered call checks initialization again before going further.
         initAd(BaseApplication.instance, object : AdInitCallback {
             override fun onInitResult(success: Boolean, message: String?) {
-                if (isAdOpen()) {
+                if (!success) {
+                    callback?.onAdFail(-1, message.orEmpty())
+                } else if (isAdOpen()) {
                     showBanner(container, adType, callback)
                 }
             }
@@ -230,7 +235,9 @@ fun FragmentActivity.showFeed(
     if (!TTAdSdk.isInitSuccess()) {
         initAd(BaseApplication.instance, object : AdInitCallback {
             override fun onInitResult(success: Boolean, message: String?) {
-                if (isAdOpen()) {
+                if (!success) {
+                    callback?.onAdFail(-1, message.orEmpty())
+                } else if (isAdOpen()) {
                     showFeed(container, adType, width, height, callback)
                 }
             }
@@ -326,6 +333,8 @@ fun FragmentActivity.showInterstitial(
             override fun onInitResult(success: Boolean, message: String?) {
                 if (!isAdOpen()) {
                     callback?.onAdFail(-1, "当前环境不满足广告展示条件")
+                } else if (!success) {
+                    callback?.onAdFail(-1, message.orEmpty())
                 } else {
                     showInterstitial(adType, callback)
                 }
@@ -447,7 +456,9 @@ fun FragmentActivity.showRewardVideo(
     if (!TTAdSdk.isInitSuccess()) {
         initAd(BaseApplication.instance, object : AdInitCallback {
             override fun onInitResult(success: Boolean, message: String?) {
-                if (isAdOpen()) {
+                if (!success) {
+                    callback?.onAdFail(-1, message.orEmpty())
+                } else if (isAdOpen()) {
                     showRewardVideo(adType, callback)
                 }
             }
@@ -556,6 +567,8 @@ fun FragmentActivity.showSplash(
             override fun onInitResult(success: Boolean, message: String?) {
                 if (!isAdOpen()) {
                     callback?.onAdFail(-1, "当前环境不满足广告展示条件")
+                } else if (!success) {
+                    callback?.onAdFail(-1, message.orEmpty())
                 } else {
                     showSplash(adType, callback)
                 }

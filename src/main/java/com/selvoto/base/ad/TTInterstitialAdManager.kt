@@ -163,7 +163,10 @@ class TTInterstitialAdManager private constructor() {
                     val cachedAd = manager.fullScreenAd
                     dispatchLoadedAd(hasDispatchCached, manager, callback, cachedAd)
                 }
-            })
+            }) ?: run {
+                manager.loading = false
+                callback.onAdError(-1, "广告加载器创建失败")
+            }
         }
     }
 
@@ -225,6 +228,7 @@ class TTInterstitialAdManager private constructor() {
         fullScreenAd?.mediationManager?.takeIf { fullScreenAd != null }?.destroy()
         fullScreenAd = null
         callback = null
+        activity = null
         loading = false
         showing = false
 
@@ -302,6 +306,7 @@ class TTInterstitialAdManager private constructor() {
         // 检查广告是否已经准备好且不是强制刷新
         if (!forceReload && isAdReady) {
             AdLogger.logInfo(defaultTag, defaultMessage)
+            this.callback = callback
             dispatchLoadedAd(hasDispatchCached, this, callback, fullScreenAd)
             return
         }

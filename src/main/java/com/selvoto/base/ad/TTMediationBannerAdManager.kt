@@ -134,7 +134,10 @@ class TTMediationBannerAdManager private constructor() {
                 AdLogger.logInfo(TAG, "Banner广告加载成功")
                 callback.onAdLoaded(ad, ad.mediationManager?.showEcpm)
             }
-        })
+        }) ?: run {
+            loading = false
+            callback.onAdLoadFail(-1, "广告加载器创建失败")
+        }
     }
 
     /**

@@ -281,6 +281,8 @@ class TTMediationFeedAdManager {
         return object : TTAdDislike.DislikeInteractionCallback {
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                 AdLogger.logInfo(TAG, "融合信息流广告关闭: position=$position, value=$value, enforce=$enforce")
+                // 上报 Dislike 事件
+                ad.uploadDislikeEvent("mediation_dislike_event")
                 // 移除广告视图
                 container.removeAllViews()
                 // 清理映射
@@ -385,8 +387,7 @@ class TTMediationFeedAdManager {
             )
             .build()
 
-        // If no TTAdNative is returned, no listener fires and loading stays true until
-        // destroyAllAds() runs.
+        // If no TTAdNative is returned, the load fails at once.
         val adNative: TTAdNative? = TTAdManagerHolder.get().createAdNative(activity)
         adNative?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
@@ -400,6 +401,11 @@ class TTMediationFeedAdManager {
             }
 
             override fun onNativeExpressAdLoad(adList: List<TTNativeExpressAd>?) {
+                // A request replaced since (destroyAllAds or a newer load) destroys what it got.
+                if (this@TTMediationFeedAdManager.callback !== callback) {
+                    adList?.forEach { it.destroy() }
+                    return
+                }
                 // Cleared before the empty check, so an empty list also ends the loading state.
                 loading = false
                 if (adList.isNullOrEmpty()) {
@@ -418,7 +424,10 @@ class TTMediationFeedAdManager {
                 val firstAdEcpmInfo = readEcpmInfo(adList[0])
                 callback.onLoadSuccess(adList, firstAdEcpmInfo)
             }
-        })
+        }) ?: run {
+            loading = false
+            callback.onLoadError(-1, "广告加载器创建失败")
+        }
     }
 
     /**
@@ -459,9 +468,6 @@ class TTMediationFeedAdManager {
         
         // 设置 Dislike 监听（闭包捕获了 ad 和 container）
         ad.setDislikeCallback(activity, createDislikeCallback(ad, container))
-        
-        // 上报 Dislike 事件
-        ad.uploadDislikeEvent("mediation_dislike_event")
 
         val adView = ad.expressAdView
         if (adView != null) {
@@ -478,8 +484,9 @@ class TTMediationFeedAdManager {
             // Render results arrive on the listener set above. A render failure removes the
             // mapping but leaves the view in the container.
             ad.render()
-            // The mapping is recorded only when a view exists. Another ad already mapped to this
-            // container keeps its entry.
+            // The mapping is recorded only when a view exists. Another ad mapped to this container
+            // was removed from it above, so its entry goes too.
+            adContainers.entries.removeAll { it.value.get() == container }
             adContainers[ad] = WeakReference(container)
             AdLogger.logInfo(TAG, "信息流广告展示成功，索引: $index")
             return true
@@ -518,8 +525,7 @@ class TTMediationFeedAdManager {
     fun closeAdInContainer(container: FrameLayout?) {
         if (container == null) return
         
-        // Stops at the first ad mapped to this container. Any other entries for the same container
-        // remain.
+        // Stops at the first ad mapped to this container; showAdAt keeps one entry per container.
         val iterator = adContainers.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()

@@ -437,7 +437,7 @@ class TTMediationRewardVideoAdManager private constructor() {
                 }
             }
 
-        ttAdNative?.loadRewardVideoAd(adSlot, adListener)
+        ttAdNative?.loadRewardVideoAd(adSlot, adListener) ?: adListener.onError(-1, "广告加载器创建失败")
     }
 
     /**

@@ -114,7 +114,7 @@ class TTMediationSplashAdManager private constructor() {
                 preloading = false
                 AdLogger.logError(TAG, "开屏广告预加载渲染失败: code=${error?.code}, msg=${error?.msg}")
             }
-        }, 3500)
+        }, 3500) ?: run { preloading = false }
     }
 
     /**
@@ -162,7 +162,7 @@ class TTMediationSplashAdManager private constructor() {
                 AdLogger.logError(TAG, "开屏广告渲染失败: code=${error?.code}, msg=${error?.msg}")
                 callback.onAdLoadFail(error?.code ?: -1, error?.msg ?: "渲染失败")
             }
-        }, timeout)
+        }, timeout) ?: callback.onAdLoadFail(-1, "广告加载器创建失败")
     }
 
     /**

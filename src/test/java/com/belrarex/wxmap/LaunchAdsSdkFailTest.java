@@ -1,0 +1,44 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrarex.wxmap.activity.GuideActivity;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * S5, H6: with ads on but the ad SDK failing to start, the splash goes on without its ads and the
+ * main screen's interstitials fail rather than wait; once the SDK can start, the next one asked for shows.
+ */
+public class LaunchAdsSdkFailTest extends AppCase {
+    /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
+    private List<Object> shown() {
+        return device.backend.records("ad_showed").stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
+                .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void sdkFailingToStartEndsEachAdRequestWithAFailure() {
+        device.backend.setAdsOpen(true);
+        TTAdSdk.failStarts("no network");
+        device.launch();
+        agree();
+        assertTrue(device.show(), device.waitFor(10000, () -> device.top() instanceof GuideActivity));
+        for (int i = 0; i < 3; i++) device.tap("ivNext", null);
+        assertTrue(device.top() instanceof MainActivity);
+        device.waitMs(1000);
+        // The SDK can start now: the main screen's chain of interstitials has already ended in failures.
+        TTAdSdk.failStarts(null);
+        device.waitMs(1000);
+        assertEquals(List.of(), shown());
+        // 15 s without a touch asks for an interstitial, and it shows.
+        device.passMs(15000);
+        assertTrue(device.waitFor(5000, () -> shown().equals(List.of("10001"))));
+    }
+}
