@@ -267,6 +267,11 @@ public final class BackendServer {
         synchronized (state) { state.noticesWithdrawn = withdrawn; }
     }
 
+    /** Test hook: the search config answers with no banner (its list of hot items stays). */
+    public void setSearchBannerWithdrawn(boolean withdrawn) {
+        synchronized (state) { state.searchBannerWithdrawn = withdrawn; }
+    }
+
     /**
      * Test hook: a user bought a plan (payPlans code) earlier: a paid order that grants its VIP
      * days, credits and, for sign-pay plans, the auto-renew contract. Its number, or null when the

@@ -22,6 +22,7 @@ final class State {
     boolean adsOpen = false;
     boolean preventCapture = false;
     boolean noticesWithdrawn = false;
+    boolean searchBannerWithdrawn = false;
     String latestVersion = "1.0.0";
     int latestVersionNum = 1;
     int updateModel = 0;

@@ -25,7 +25,7 @@ final class WxApi {
             case "v1/system/attributionReport": return attribution(s, r);
             case "v1/system/eventReport": return events(s, r);
             case "v2/index/getSearchConfig":
-                return Res.ok(Res.map("banner", Data.list("searchBanner"), "more", Data.list("searchMore")));
+                return Res.ok(Res.map("banner", s.searchBannerWithdrawn ? List.of() : Data.list("searchBanner"), "more", Data.list("searchMore")));
             case "v1/video/getList": return exploreList();
             case "v1/video/detail": return exploreDetail(r);
             case "v1/system/getmaterial": return vrList(r);

@@ -39,6 +39,11 @@ public class HotSearchTest extends MainCase {
         device.tap("banner_image", null);
         assertTrue(device.show(), device.top() instanceof MainActivity);
         assertEquals(2, device.top().getIntent().getIntExtra(Constants.jumpTabIndexKey, 0));
+
+        // A config with no banner still fills the list.
+        device.backend.setSearchBannerWithdrawn(true);
+        openSearch(main);
+        assertEquals(4, ((RecyclerView) device.find("rvMoreList")).getAdapter().getItemCount());
     }
 
     /** Nothing in the app opens this page (no view or event starts SearchActivity): started as the home would. */

@@ -1,7 +1,9 @@
 package com.belrarex.wxmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belrarex.wxmap.activity.TrackListActivity;
 import com.tencent.mm.opensdk.openapi.StandInWXApi;
@@ -41,11 +43,10 @@ public class TrackListTest extends FavCase {
 
         StandInWXApi.clearSentRequests();
         device.tap("tvDaochu", null);
-        // The screen's note on the storage permission, then the system's dialog.
-        assertTrue(device.show(), device.waitFor(3000, () -> device.find("ivConfirm") != null));
-        device.tap("ivConfirm", null);
-        device.answerPermissions(true);
-        assertTrue(device.waitFor(3000, () -> !StandInWXApi.sentRequests().isEmpty()));
+        // Android 11 and later grant no storage write permission, and none is needed for the app's
+        // own folder: the export runs at once, with no permission asked.
+        assertTrue(device.show(), device.waitFor(3000, () -> !StandInWXApi.sentRequests().isEmpty()));
+        assertNull(shadowOf(device.top()).getLastRequestedPermission());
         List<String> ring = sharedKmlRing();
         assertEquals(List.of("116.3975,39.9096", "116.3975,39.9105"), ring.subList(0, 2));
         assertEquals(ring.get(0), ring.get(ring.size() - 1));

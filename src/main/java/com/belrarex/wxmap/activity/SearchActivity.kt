@@ -96,7 +96,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, HomeViewModel>() 
         lifecycleScope.launch {
             viewModel.searchConfig.observe(this@SearchActivity) { data ->
                 data?.let { config ->
-                    bindBanner(config.banner[0])
+                    config.banner.firstOrNull()?.let { bindBanner(it) }
                     searchAdapter.submitList(config.more)
                 }
             }

@@ -633,9 +633,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                             } catch (e: Exception) {
                             }
                         }
-                        // An empty result is persisted as "-1", so later launches skip straight to
-                        // ANDROID_ID.
-                        if (HelperUtils.isNullOrEmpty(HelpConfig.oaid)) {
+                        // An empty result, with no earlier ID stored, is persisted as "-1", so
+                        // later launches skip straight to ANDROID_ID.
+                        if (HelperUtils.isNullOrEmpty(HelpConfig.oaidFallback)) {
                             DBHelper.getInstance(this@SplashActivity).put("oaid", "-1")
                             HelpConfig.oaid =
                                 Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -645,9 +645,10 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                         runOnUiThread { startAppFlow() }
                     }).getDeviceIds(this@SplashActivity)
             } catch (e: Exception) {
-                // If the helper or getDeviceIds throws, the trace is printed and startAppFlow is
-                // not called from here.
+                // If the helper or getDeviceIds throws, the trace is printed and the launch goes
+                // on with the provisional oaid.
                 e.printStackTrace()
+                runOnUiThread { startAppFlow() }
             }
         } else {
             // An oaid already set is kept. Only an empty one falls back to ANDROID_ID.

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -232,10 +233,11 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
 
     /**
      * 权限校验与导出入口。
-     * 仅在已授予存储权限后执行 KML 导出；否则展示说明弹窗引导用户开启权限。
+     * Android 11 起不再授予旧的存储写权限，导出写入应用自己的目录，直接导出；
+     * 更早的系统仅在已授予存储权限后执行 KML 导出；否则展示说明弹窗引导用户开启权限。
      */
     private fun checkPermissionAndExport() {
-        if (ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // When permission is missing, nothing is exported here. Export resumes only if the

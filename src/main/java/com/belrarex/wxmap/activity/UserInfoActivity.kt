@@ -193,13 +193,14 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
 
     public fun onBackClick(view: View) {
         // Posted on both the back button and system back, so listeners see this page closing
-        // either way.
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
+        // either way. It is posted once the page is finishing, so its own listener shows no ad.
         finish()
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
     }
 
 
     fun onCpSelectEvent(o: Any?) {
+        if (isFinishing) return
         showInterstitial(this, callback = object : InterstitialCallback {})
     }
 
@@ -317,8 +318,8 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
     override fun onBackPressed() {
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         super.onBackPressed()
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
     }
 
     override fun onPause() {

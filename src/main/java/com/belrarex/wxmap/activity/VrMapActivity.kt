@@ -45,9 +45,10 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
             }
         })
 
-        // Each post of this event shows an interstitial, including the posts made by the close
-        // button and back press just before the screen finishes.
+        // Each post of this event shows an interstitial, but not while this screen is closing:
+        // the close button and back press post once it is finishing.
         LiveEventBusCustom.get("EVENT_CP_SELECT").observe(this) {
+            if (isFinishing) return@observe
             showInterstitial(callback = object : InterstitialCallback {
                 override fun onAdShow() {
 
@@ -62,8 +63,8 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
         }
 
         mBinding.closeButton.setOnClickListener {
-            LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
             finish()
+            LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         }
         mBinding.recyclerView.adapter = bzAdapter
 
@@ -111,10 +112,10 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
 
         lifecycleScope.launch {
             viewModel.vrMapList.observe(this@VrMapActivity) {
-                // A null or empty result is ignored, so the list stays unchanged. page is not
-                // rolled back after an empty load-more, so the next one asks for the page after
-                // it.
+                // A null or empty result is ignored, so the list stays unchanged. page is rolled
+                // back after an empty load-more, so the next one asks for the same page again.
                 if(it == null || it.list == null || it.list.size==0){
+                    if(page>1) page--
                     return@observe
                 }
                 // Page 1 replaces the whole list (initial load or pull-to-refresh). Every later
@@ -130,8 +131,8 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
     }
 
     override fun onBackPressed() {
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         super.onBackPressed()
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
     }
 
 

@@ -3,6 +3,7 @@ package com.belrarex.wxmap.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -62,7 +63,10 @@ class WebViewActivity : BaseMvvmActivity<ActivityWebViewBinding, BaseViewModel>(
             // 签约页面传入的是 HTML 内容而不是地址
             if (isFromQianyue){
                 // loadData is given no base URL, so relative links in the HTML cannot resolve.
-                mBinding.webView.loadData(url!!, "text/html", "UTF-8")
+                // The HTML goes in as base64: other data is read as a URL, where "#" ends it and
+                // "%" starts an escape.
+                val encodedHtml = Base64.encodeToString(url!!.toByteArray(), Base64.NO_PADDING)
+                mBinding.webView.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
             }else{
                 mBinding.webView.loadUrl(url!!)
             }

@@ -448,9 +448,9 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
         }
 
         fun notifyAllInactive() {
-            // LinkedHashSet keeps insertion order, so this picks the earliest registered activity
-            // that is still alive, not the most recently opened one.
-            val topActivity = activeActivities.firstOrNull()
+            // LinkedHashSet keeps insertion order, so the last one is the most recently opened
+            // activity that is still alive: the one on screen.
+            val topActivity = activeActivities.lastOrNull()
             topActivity?.onInactivityReached()
         }
     }

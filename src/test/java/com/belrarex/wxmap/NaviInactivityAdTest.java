@@ -1,0 +1,36 @@
+package com.belrarex.wxmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrarex.wxmap.activity.StartNaviActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** J3, H7: with ads open, 15 s without a touch during navigation shows no interstitial: the screen on top, navigation, takes none, though the screens under it would. */
+public class NaviInactivityAdTest extends MainCase {
+    private long interstitials() {
+        return device.backend.records("ad_showed").stream()
+                .filter(r -> "10001".equals(((Map<?, ?>) r.get("params")).get("class"))).count();
+    }
+
+    @Test
+    public void noInactivityAdOverNavigation() {
+        device.backend.setAdsOpen(true);
+        toHome();
+        device.gps(39.9087, 116.3975);
+        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
+        device.tap("tvDh", null);
+        assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));
+        device.tap("tvStartNavi", null);
+        assertTrue(device.show(), device.top() instanceof StartNaviActivity);
+        device.waitMs(1000);
+        long shown = interstitials();
+        device.passMs(15000);
+        device.waitMs(500);
+        assertEquals(shown, interstitials());
+    }
+}
