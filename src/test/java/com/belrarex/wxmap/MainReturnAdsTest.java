@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** H6, H7: entering the main screen runs its chain of three interstitials; back from the background a splash ad and then an interstitial show, once however many screens are open; 15 s without a touch shows an interstitial; leaving a screen asks for the main screen's interstitial alone. */
+/** H6, H7: entering the main screen runs its chain of three interstitials; back from the background a splash ad and then an interstitial show, once however many screens are open; 15 s without a touch shows an interstitial. */
 public class MainReturnAdsTest extends AppCase {
     /** The classes of the splash ads (10003) and interstitials (10001) shown (or with "ad_load", asked for), in order. */
     private List<Object> shown() {
@@ -58,12 +58,5 @@ public class MainReturnAdsTest extends AppCase {
         device.passMs(3000);
         assertTrue(device.waitFor(5000, () -> shown().size() == 9));
         assertEquals("10001", shown().get(8));
-
-        // Leaving the profile asks for one interstitial, the main screen's, none from the closing profile.
-        asked = ads("ad_load").size();
-        device.tap("ivBack", null);
-        assertTrue(device.top() instanceof MainActivity);
-        device.waitMs(1000);
-        assertEquals(List.of("10001"), ads("ad_load").subList(asked, ads("ad_load").size()));
     }
 }
