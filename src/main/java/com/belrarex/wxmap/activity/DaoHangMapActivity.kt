@@ -89,8 +89,9 @@ class DaoHangMapActivity :
         // An interstitial is requested every time the screen is created.
         showInterstitial(callback = object : InterstitialCallback {})
 
-        // Back press posts this event with null, and the observer ignores the payload.
-        LiveEventBusCustom.get("EVENT_CP_SELECT").observe(this) { showInterstitialAd(it) }
+        // Back press posts this event with null, and the observer ignores the payload; once this
+        // screen is finishing, it shows no ad of its own.
+        LiveEventBusCustom.get("EVENT_CP_SELECT").observe(this) { if (!isFinishing) showInterstitialAd(it) }
         // 初始化起点终点视图
         setupInfoViews()
         // 初始化导航
@@ -348,9 +349,9 @@ class DaoHangMapActivity :
      * 私有方法：返回点击
      */
     private fun onBackClick(view: View) {
-        // Posted before finish so observers of this event react to leaving the screen.
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
+        // Posted once finishing, so observers of this event react to leaving the screen.
         finish()
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
     }
 
     private var isAdOpen = false
@@ -578,8 +579,8 @@ class DaoHangMapActivity :
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // Same post as the back button, so the system back gesture behaves alike.
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         super.onBackPressed()
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
     }
 
     override fun onDestroy() {

@@ -138,10 +138,10 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 	}
 
 	override fun onBackPressed() {
-		// Listeners of EVENT_CP_SELECT receive null before the screen closes; the close button
+		// Listeners of EVENT_CP_SELECT receive null as the screen closes; the close button
 		// does the same.
-		LiveEventBusCustom.get( "EVENT_CP_SELECT" ).post( null )
 		super.onBackPressed()
+		LiveEventBusCustom.get( "EVENT_CP_SELECT" ).post( null )
 	}
 
 	override fun onDestroy() {
@@ -257,6 +257,7 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 	}
 
 	private fun onCpSelectEvent( value: Any? ) {
+		if ( isFinishing ) return
 
 		showInterstitial( callback = object : InterstitialCallback {
 			override fun onAdShow() {
@@ -276,8 +277,8 @@ class HomeSearchActivity : BaseMvvmActivity<ActivityHomeSearchBinding, HomeViewM
 
 
 	private fun onCloseButtonClick( view: View ) {
-		LiveEventBusCustom.get( "EVENT_CP_SELECT" ).post( null )
 		finish()
+		LiveEventBusCustom.get( "EVENT_CP_SELECT" ).post( null )
 	}
 
 
