@@ -10,15 +10,22 @@ import com.belrarex.wxmap.dialog.MyBabyDialogFragment;
 
 import org.junit.Test;
 
-/** J32: the credits wallet shows the totals and the all / in / out history. */
+/** J32: the credits wallet shows the totals and the all / in / out history; a tab with no records shows none. */
 public class AccountCreditsTest extends AccountCase {
     @Test
     public void showsTotalsAndHistory() {
         int uid = toAccountScreen(); // a new user gets 10 credits
+        // Nothing in the app opens the wallet (see the closing note), so it is shown over the account screen.
+        new MyBabyDialogFragment().show(((FragmentActivity) device.top()).getSupportFragmentManager(), "MyBabyDialogFragment");
+        device.settle();
+        RecyclerView first = (RecyclerView) device.find("rvList");
+        assertTrue(device.show(), device.waitFor(5000, () -> first.getAdapter().getItemCount() == 1));
+        device.tap("tvOut", null); // nothing spent yet
+        assertTrue(device.show(), device.waitFor(5000, () -> first.getAdapter().getItemCount() == 0));
+        device.tap("ivClose", null);
+
         device.backend.payPlan(uid, "credit_100");
         device.backend.spendCredits(uid, 4, "历史影像");
-
-        // Nothing in the app opens the wallet (see the closing note), so it is shown over the account screen.
         new MyBabyDialogFragment().show(((FragmentActivity) device.top()).getSupportFragmentManager(), "MyBabyDialogFragment");
         device.settle();
         assertTrue(device.show(), device.waitFor(5000, () -> "106".equals(text("tvMoney"))));

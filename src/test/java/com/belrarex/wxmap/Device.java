@@ -367,6 +367,12 @@ public class Device {
         settle();
     }
 
+    /** The device turned: the top activity is rebuilt from its saved state, as on a configuration change. */
+    public void rotate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** Lets time pass on the main looper's clock only (timers the app posts there), with no real wait. */
     public void passMs(long ms) {
         long end = SystemClock.uptimeMillis() + ms;

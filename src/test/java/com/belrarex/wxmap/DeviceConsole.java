@@ -64,6 +64,7 @@ public class DeviceConsole {
                     case "back": device.backKey(); break;
                     case "home": device.home(); break;
                     case "reopen": device.reopen(); break;
+                    case "rotate": device.rotate(); break;
                     case "wait": device.waitMs(Long.parseLong(w[1])); break;
                     case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "heading": device.heading(Double.parseDouble(w[1])); break;
@@ -75,7 +76,7 @@ public class DeviceConsole {
                     case "shot": device.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "quit": device.stop(); return;
                     case "": break;
-                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, press ID MS, page METHOD JSON, allow, deny, back, home, reopen, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
+                    default: System.out.println("commands: tap ID [TEXT], touch ID [TEXT], type ID TEXT, enter ID, press ID MS, page METHOD JSON, allow, deny, back, home, reopen, rotate, wait MS, gps LAT LNG, heading DEG, show, shot FILE.png, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

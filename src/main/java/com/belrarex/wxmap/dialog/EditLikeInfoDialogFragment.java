@@ -24,13 +24,14 @@ import com.belrarex.wxmap.bean.LongPressBean;
 import com.belrarex.wxmap.bean.LookUpBean;
 import com.belrarex.wxmap.database.LikePointBean;
 import com.belrarex.wxmap.model.AiCreateViewModel;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 
 /**
  * Shows a saved point's name, address, distance, coordinates and elevation. setData and
- * setCallback must be called before showing: onCreateDialog reads point.getPid(), and a delete
- * result calls callback.
+ * setCallback must be called before showing: onCreateDialog reads the point from the arguments
+ * setData keeps, and a delete result calls callback (gone when the system rebuilds the sheet).
  */
 public class EditLikeInfoDialogFragment extends DialogFragment {
 
@@ -71,9 +72,10 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * likePoint is set only when the detail query returns. A tap before that finds it null.
+     * likePoint is set only when the detail query returns. A tap before that does nothing.
      */
     private void onNavigateClick(View view){
+        if (likePoint == null) return;
         Intent intent = new Intent(getActivity(), DaoHangMapActivity.class);
         intent.putExtra("lng",likePoint.getLng());
         intent.putExtra("lat",likePoint.getLat());
@@ -121,11 +123,13 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * Any non-null flag, true or false, closes the sheet and reports the point.
+     * Any non-null flag, true or false, closes the sheet and reports the point. A sheet the system
+     * rebuilt (rotation, process restore) has no callback: the map under it was rebuilt too, with
+     * no markers shown.
      */
     private void onDeleteResult(Boolean result){
         if (result != null){
-            callback.onPointSelected(point);
+            if (callback != null) callback.onPointSelected(point);
             dismiss();
         }
     }
@@ -180,15 +184,19 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
         this.callback = callback;
     }
 
+    /** Kept in the arguments, so a sheet the system rebuilds (rotation, process restore) has them. */
     public void setData(ClickPointBean pointBean,LocationBean locationBean){
-        point = pointBean;
-        location = locationBean;
-
+        Bundle args = new Bundle();
+        args.putString("point", new Gson().toJson(pointBean));
+        args.putString("location", new Gson().toJson(locationBean));
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        point = new Gson().fromJson(requireArguments().getString("point"), ClickPointBean.class);
+        location = new Gson().fromJson(requireArguments().getString("location"), LocationBean.class);
         // Observers are registered before the detail query at the end of this method.
         // showLikePoint then starts the elevation load.
         observeViewModel();
@@ -203,7 +211,7 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         bindViews(dialog);
-        // Needs point from setData. A null point throws here.
+        // Needs the point given to setData. A null point throws here.
         viewModel.queryLikePointDetail(point.getPid());
         return dialog;
     }

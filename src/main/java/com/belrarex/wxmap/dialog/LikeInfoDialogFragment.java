@@ -22,6 +22,7 @@ import com.belrarex.wxmap.bean.LocationBean;
 import com.belrarex.wxmap.bean.LongPressBean;
 import com.belrarex.wxmap.bean.LookUpBean;
 import com.belrarex.wxmap.model.AiCreateViewModel;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 
@@ -115,10 +116,13 @@ public class LikeInfoDialogFragment extends DialogFragment {
         this.callback = callback;
     }
 
+    /** Kept in the arguments, so a sheet the system rebuilds (rotation, process restore) has them. */
     public void setData(LongPressBean longPressBean,String address,LocationBean location){
-        point = longPressBean;
-        this.address = address;
-        this.location = location;
+        Bundle args = new Bundle();
+        args.putString("point", new Gson().toJson(longPressBean));
+        args.putString("address", address);
+        args.putString("location", new Gson().toJson(location));
+        setArguments(args);
     }
 
     public final void observeViewModel(){
@@ -130,6 +134,9 @@ public class LikeInfoDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        point = new Gson().fromJson(requireArguments().getString("point"), LongPressBean.class);
+        address = requireArguments().getString("address");
+        location = new Gson().fromJson(requireArguments().getString("location"), LocationBean.class);
         // The observer is registered before loadLookUp is issued at the end of this method.
         observeViewModel();
         Dialog dialog = new Dialog(getActivity(), R.style.BottomTransDialog);
@@ -150,12 +157,13 @@ public class LikeInfoDialogFragment extends DialogFragment {
 
     /**
      * This runs for every way the sheet closes: close button, navigate, outside touch or back.
-     * Each one calls onClose, which throws if callback is null. onPointPicked is never called in
-     * this class.
+     * Each one calls onClose; a sheet the system rebuilt (rotation, process restore) has no
+     * callback, and the map under it was rebuilt with no long press pending. onPointPicked is
+     * never called in this class.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        callback.onClose();
+        if (callback != null) callback.onClose();
         super.onDismiss(dialog);
     }
 

@@ -20,8 +20,10 @@ import com.belrarex.wxmap.base.BaseDialogFragment
 import com.belrarex.wxmap.databinding.DialogLoginBinding
 import com.belrarex.wxmap.ext.WeChatLoginHelper
 
+// The default gives the no-argument constructor the system rebuilds the dialog with (rotation,
+// process restore).
 class LoginDialog(
-    val callback: LoginDialogCallback
+    val callback: LoginDialogCallback? = null
 ) : BaseDialogFragment() {
 
     private lateinit var binding: DialogLoginBinding

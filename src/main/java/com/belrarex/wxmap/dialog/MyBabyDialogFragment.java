@@ -188,8 +188,9 @@ public class MyBabyDialogFragment extends DialogFragment {
     }
 
     private void updateRecords(ArrayList<CreditDetailBean> page) {
-        // A null or empty result is ignored, and the adapter keeps the list it last showed.
-        if (page != null && !page.isEmpty()) {
+        // A null result is ignored, and the adapter keeps the list it last showed; an empty one
+        // empties it (a filter with no records).
+        if (page != null) {
             recordAdapter.submitList(page);
         }
     }

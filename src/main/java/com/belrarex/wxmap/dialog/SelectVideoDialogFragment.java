@@ -85,6 +85,19 @@ public class SelectVideoDialogFragment extends DialogFragment {
         }
     };
 
+    /**
+     * A sheet the system rebuilds (rotation, process restore) has neither its episodes nor its
+     * callback, and the activity loads its video anew: it closes, and rlCate opens it again.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (detailBean == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -85,6 +85,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
     public LocationBean lastLocation;
     public long lastPointTime = 0;
+    /** The distance recorded when the last point was saved. */
+    public float lastPointDistance = 0f;
     public String trackId = "";
     /** The track type chosen in TrackTypeDialogFragment. */
     public String trackType = "跑步";
@@ -160,8 +162,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
 
     /**
-     * Runs from the long-press runnable on the main handler. It shows the summary but leaves the
-     * dialog open; ivClose closes it.
+     * Runs from the long-press runnable on the main handler. It stops the timer and shows the
+     * summary but leaves the dialog open; ivClose closes it.
      */
     private void finishRecord() {
         finishRequested = true;
@@ -170,6 +172,9 @@ public class TrackRecordDialogFragment extends DialogFragment {
             showFinishTip();
         } else {
             // 完成
+            if (timer != null) {
+                timer.cancel();
+            }
             titleView.setText("轨迹已记录");
             pauseView.setVisibility(View.GONE);
             goonLayout.setVisibility(View.GONE);
@@ -455,9 +460,10 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
             // 如果距离上次的点时间大于2s，且距离大于5，则记录
             if (System.currentTimeMillis() - lastPointTime > 2000
-                    && addDistance > 5) {
+                    && distance - lastPointDistance > 5) {
 
                 lastPointTime = System.currentTimeMillis();
+                lastPointDistance = distance;
                 // 保存轨迹到本地数据库: the point as it was taken, with the address of where it was taken once that is looked up
                 long pointTime = lastPointTime;
                 float pointDistance = distance;
@@ -472,8 +478,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
         }
 
-        // Updated on every call, saved or not, so each step is measured from the previous update,
-        // not from the last saved point.
+        // Updated on every call, saved or not, so each step is measured from the previous update;
+        // a point is saved once the steps since the last saved one add up to over 5 m.
         lastLocation = locationBean;
         // 海拔
 

@@ -6,7 +6,7 @@ import com.belrarex.wxmap.bean.CityHistoryBean
 internal class ObserveCityHistory(private val fragment: HomeFragment) : (ArrayList<CityHistoryBean>?) -> Unit {
     override fun invoke(histories: ArrayList<CityHistoryBean>?) {
         histories?.let { list ->
-            fragment.showCityHistoryMap(list[0])
+            list.firstOrNull()?.let { fragment.showCityHistoryMap(it) }
             fragment.yearHistoryAdapter.submitList(list)
         }
     }
