@@ -10,7 +10,7 @@ import com.belrarex.wxmap.activity.DaoHangMapActivity;
 
 import org.junit.Test;
 
-/** H17, J24: the fishing spots near me on the map page; one opens its sheet with the distance, and navigate plans the route. */
+/** H17, J24: the fishing spots near me on the map page; one opens its sheet with the distance (kept on a rotation), and navigate plans the route. */
 public class MapFishingTest extends MainCase {
     @Test
     public void spotsNearMeOpenTheSheetAndRoutePlanning() {
@@ -32,6 +32,11 @@ public class MapFishingTest extends MainCase {
         assertTrue(device.waitFor(3000, () -> device.find("daohang_btn") != null));
         assertEquals("永定河(卢沟桥段)", text("tvName"));
         assertEquals("距你17.01km", text("tvDistance"));
+        // The device turned: the sheet is rebuilt with its spot (the rebuilt main screen's popup closed first).
+        device.rotate();
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("bannerView") != null));
+        device.tap("ivClose", null);
+        assertEquals("永定河(卢沟桥段)", text("tvName"));
 
         device.tap("daohang_btn", null);
         assertTrue(device.top() instanceof DaoHangMapActivity);

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belrarex.wxmap.R;
 import com.belrarex.wxmap.activity.DaoHangMapActivity;
 import com.belrarex.wxmap.bean.DiaodianListBean;
+import com.google.gson.Gson;
 import com.selvoto.base.util.AppMkHelper;
 
 /**
@@ -101,15 +102,19 @@ public class FishingInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * Must be set before showing, since bindContent dereferences item.
+     * Must be set before showing, since bindContent dereferences item. Kept in the arguments, so a
+     * sheet the system rebuilds (rotation, process restore) has it.
      */
     public void setItem(DiaodianListBean item) {
-        this.item = item;
+        Bundle args = new Bundle();
+        args.putString("item", new Gson().toJson(item));
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        item = new Gson().fromJson(requireArguments().getString("item"), DiaodianListBean.class);
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_fishing_info);
