@@ -17,10 +17,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** H10: the storage permission result reaches the KML export of a recorded track. */
+/** H10: the KML export of a recorded track. */
 public class HomeKmlExportTest extends MainCase {
     @Test
-    public void storagePermissionResultExportsTheTrack() throws Exception {
+    public void recordedTrackIsExportedAndShared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         toHome();
         // A short track (H18): start, walk about 220 m north, finish, export.
@@ -34,9 +34,11 @@ public class HomeKmlExportTest extends MainCase {
         device.waitMs(500); // the point is stored once its address is looked up
         device.tap("tvPause", null);
         device.longPress("rlFinish", 3100);
+        StandInWXApi.clearSentRequests();
         device.tap("tvDaochu", null);
-        assertTrue(device.waitFor(5000, () -> shadowOf(device.top()).getLastRequestedPermission().requestCode == 1003));
-        device.answerPermissions(true);
+        // Android 11 and later grant no storage write permission: the export runs with none asked.
+        assertTrue(device.waitFor(5000, () -> !StandInWXApi.sentRequests().isEmpty()));
+        assertTrue(shadowOf(device.top()).getLastRequestedPermission().requestCode != 1003);
 
         String kml = new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), "掌上卫星地图_运动轨迹.kml").toPath()), "UTF-8");
         assertTrue(kml, kml.contains("116.3975,39.9107"));

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.location.Location
+import android.os.Build
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
@@ -698,9 +699,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         dialog.show(childFragmentManager, "trackRecord")
     }
 
-    /** The points of a track are ready for export: storage permission first (request 1003). */
+    /**
+     * The points of a track are ready for export: storage permission first (request 1003), below
+     * Android 11; later ones grant none, and the app's own folder needs none.
+     */
     fun onStorageExportRequested() {
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1003)
         } else {
             exportKml()
