@@ -23,6 +23,7 @@ public class LaunchConfigTest extends AppCase {
     @Test
     public void consentLeadsToConfigurationLoginProfileAndSlotIds() {
         device.backend.setAdsOpen(true);
+        device.backend.setNickname(device.backend.setDeviceAttributed(ANDROID_ID, false), null); // its user has no nickname yet
         device.launch();
         assertFalse(TTAdSdk.isInitSuccess());
         agree();
@@ -37,6 +38,7 @@ public class LaunchConfigTest extends AppCase {
         // the signed profile request was accepted: the profile is the device's user
         assertTrue(device.waitFor(3000, () -> UserProfileManager.INSTANCE.getCurrentProfile() != null));
         assertEquals(device.backend.userIdOfDevice(ANDROID_ID).intValue(), UserProfileManager.INSTANCE.getCurrentProfile().getId());
+        assertEquals("", UserProfileManager.INSTANCE.getCurrentProfile().getUsername()); // the server's null name reads as empty
         // the slot ids of every ad type came from the server's answer to one load request
         assertTrue(device.backend.records("ad_load").stream()
                 .anyMatch(r -> Double.valueOf(2).equals(((Map<?, ?>) r.get("params")).get("rid"))));

@@ -40,7 +40,7 @@ open class RetrofitManager {
         )
 
         // Gson 转换工厂
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(createGson()))
         .build()
 
     val apiService: ApiService = retrofit.create(ApiService::class.java)

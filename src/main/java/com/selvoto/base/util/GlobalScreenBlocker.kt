@@ -108,12 +108,11 @@ object GlobalScreenBlocker {
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
-                if (currentActivity == activity) {
-                    currentActivity = null
-                    // The mask sits in this activity's content view, so it is dropped along with
-                    // it.
-                    postRemoveMask()
-                }
+                if (currentActivity == activity) currentActivity = null
+                // The mask sits in this activity's content view, so it is dropped along with it.
+                // Pause has already cleared currentActivity, so the mask's own activity is
+                // checked, and it goes at once, before a mask posted for the next activity.
+                if (blackMask?.context == activity) removeMask()
             }
         })
     }
@@ -162,8 +161,9 @@ object GlobalScreenBlocker {
     /** 显示黑屏遮罩 */
     private fun showMaskIfNeeded() {
         if (currentActivity == null) return
-        // An attached mask means nothing to do; blackMask is cleared only in removeMask.
-        if (blackMask?.parent != null) return
+        // A mask attached to this activity means nothing to do; one left on an earlier activity
+        // is moved here by addMask. blackMask is cleared only in removeMask.
+        if (blackMask?.parent != null && blackMask?.context == currentActivity) return
 
         // Posted, so currentActivity is read again in addMask and may be null by then.
         mainHandler.post { addMask() }
@@ -172,6 +172,7 @@ object GlobalScreenBlocker {
     private fun addMask() {
         try {
             val activity = currentActivity ?: return
+            removeMask()
             val mask = View(activity).apply {
                 setBackgroundColor(Color.BLACK)
                 layoutParams = ViewGroup.LayoutParams(

@@ -89,10 +89,11 @@ object NetworkDetector {
                     val addr = addrs.nextElement()
                     if (!addr.isLoopbackAddress) {
                         val ip = addr.hostAddress
-                        // These are plain prefix tests on the textual address, so IPv6 addresses
-                        // never match. Any failure while enumerating yields false.
+                        // These are tests on the textual address (172.16/12 by pattern, the rest by
+                        // prefix), so IPv6 addresses never match. Any failure while enumerating
+                        // yields false.
                         if (ip?.startsWith("10.") == true ||
-                            ip?.startsWith("172.16.") == true ||
+                            ip?.matches(Regex("172\\.(1[6-9]|2\\d|3[01])\\..*")) == true ||
                             ip?.startsWith("192.168.") == true ||
                             ip?.startsWith("100.64.") == true) { // 100.64.x.x 也可能是代理虚拟接口
                             return true

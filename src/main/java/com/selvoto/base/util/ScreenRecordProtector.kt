@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
+import com.selvoto.base.BaseApplication
 import java.lang.ref.WeakReference
 
 /**
@@ -114,7 +115,7 @@ internal class ScreenRecordProtector {
         // skip it. Removing the callbacks then cancels the pending delayed runs.
         sessions.values.forEach { it.isMonitoring = false }
         sessions.clear()
-        displayListener = null
+        unregisterDisplayListener(BaseApplication.instance)
         handler.removeCallbacksAndMessages(null)
     }
 
