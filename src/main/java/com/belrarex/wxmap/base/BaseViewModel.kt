@@ -10,6 +10,7 @@ import com.belrarex.wxmap.utlis.UtilsApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -49,6 +50,7 @@ open class BaseViewModel : ViewModel() {
             runCatching { block() }
                 .onSuccess { result -> onSuccess(result) }
                 .onFailure { throwable ->
+                    ensureActive() // a cancelled scope (the ViewModel cleared) rethrows: no error to report
                     onFailure(throwable)
                     // Runs after onFailure. The dialog is dismissed only when the top activity is
                     // a BaseMvvmActivity; otherwise the cast throws and is ignored.
@@ -73,6 +75,7 @@ open class BaseViewModel : ViewModel() {
             runCatching { block() }
                 .onSuccess { result -> onSuccess(result) }
                 .onFailure { throwable ->
+                    ensureActive() // a cancelled scope (the ViewModel cleared) rethrows: no error to report
                     onFailure(throwable)
                     try {
                         (UtilsApp.getTopActivity() as BaseMvvmActivity<*, *>).dismissDialog()
@@ -94,6 +97,7 @@ open class BaseViewModel : ViewModel() {
             runCatching { block() }
                 .onSuccess { result -> onSuccess(result) }
                 .onFailure { throwable ->
+                    ensureActive() // a cancelled scope (the ViewModel cleared) rethrows: no error to report
                     onFailure(throwable)
                     try {
                         (UtilsApp.getTopActivity() as BaseMvvmActivity<*, *>).dismissDialog()

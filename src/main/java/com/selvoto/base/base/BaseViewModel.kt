@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.selvoto.base.bean.GSBaseResponse
 import com.selvoto.base.net.RetrofitManager
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -33,10 +33,10 @@ open class BaseViewModel : ViewModel() {
         onFailure: (Throwable) -> Unit = {}
     ) {
         this.launch {
-            // runCatching catches every Throwable; cancellation is rethrown, so only real errors
-            // reach onFailure.
+            // runCatching catches every Throwable, including cancellation; ensureActive rethrows it
+            // once the scope is cancelled, so only real errors reach onFailure.
             val result = runCatching { block() }
-            result.onFailure { if (it is CancellationException) throw it else onFailure(it) }
+            result.onFailure { ensureActive(); onFailure(it) }
                 .onSuccess {
                     if (it.isOk()) {
                         onSuccess(it)

@@ -3,7 +3,8 @@ package com.selvoto.base.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing fields keep defaults: ad opening and capture prevention stay on unless sent false.
+ * Missing fields keep defaults: ad opening and capture prevention stay on unless sent false (or
+ * null, which the client reads as false).
  */
 data class Bootstrap(
     @SerializedName("is_ad") val isAd: Boolean = false,
