@@ -8,6 +8,7 @@ import com.selvoto.base.net.RetrofitManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -32,10 +33,10 @@ open class BaseViewModel : ViewModel() {
         onFailure: (Throwable) -> Unit = {}
     ) {
         this.launch {
-            // runCatching catches every Throwable, including cancellation, which then reaches
-            // onFailure.
+            // runCatching catches every Throwable, including cancellation; ensureActive rethrows it
+            // once the scope is cancelled, so only real errors reach onFailure.
             val result = runCatching { block() }
-            result.onFailure { onFailure(it) }
+            result.onFailure { ensureActive(); onFailure(it) }
                 .onSuccess {
                     if (it.isOk()) {
                         onSuccess(it)
