@@ -37,6 +37,12 @@ public abstract class AppCase {
         device.answerPermissions(true);
     }
 
+    /** The classes of the splash ads (10003) and interstitials (10001) with that report ("ad_showed", or "ad_load": asked for), in order. */
+    protected java.util.List<Object> ads(String kind) {
+        return device.backend.records(kind).stream().map(r -> ((java.util.Map<?, ?>) r.get("params")).get("class"))
+                .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(java.util.stream.Collectors.toList());
+    }
+
     /** The text of the visible view with that id name, or "" when none is on screen. */
     protected String text(String id) {
         android.widget.TextView v = (android.widget.TextView) device.find(id);

@@ -9,8 +9,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * S5, H6: with ads on but the ad SDK failing to start, the splash goes on without its ads and the
@@ -19,8 +17,7 @@ import java.util.stream.Collectors;
 public class LaunchAdsSdkFailTest extends AppCase {
     /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
     private List<Object> shown() {
-        return device.backend.records("ad_showed").stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
-                .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(Collectors.toList());
+        return ads("ad_showed");
     }
 
     @Test

@@ -9,19 +9,12 @@ import com.belrarex.wxmap.activity.UserInfoActivity;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 /** H6, H7: entering the main screen runs its chain of three interstitials; back from the background a splash ad and then an interstitial show, once however many screens are open; 15 s without a touch shows an interstitial. */
 public class MainReturnAdsTest extends AppCase {
-    /** The classes of the splash ads (10003) and interstitials (10001) shown (or with "ad_load", asked for), in order. */
+    /** The classes of the splash ads (10003) and interstitials (10001) shown, in order. */
     private List<Object> shown() {
         return ads("ad_showed");
-    }
-
-    private List<Object> ads(String kind) {
-        return device.backend.records(kind).stream().map(r -> ((Map<?, ?>) r.get("params")).get("class"))
-                .filter(c -> "10003".equals(c) || "10001".equals(c)).collect(Collectors.toList());
     }
 
     @Test

@@ -7,13 +7,10 @@ import com.belrarex.wxmap.activity.StartNaviActivity;
 
 import org.junit.Test;
 
-import java.util.Map;
-
 /** J3, H7: with ads open, 15 s without a touch during navigation shows no interstitial: the screen on top, navigation, takes none, though the screens under it would. */
 public class NaviInactivityAdTest extends MainCase {
     private long interstitials() {
-        return device.backend.records("ad_showed").stream()
-                .filter(r -> "10001".equals(((Map<?, ?>) r.get("params")).get("class"))).count();
+        return ads("ad_showed").stream().filter("10001"::equals).count();
     }
 
     @Test
