@@ -62,7 +62,7 @@ public class HomeMapTest extends MainCase {
         assertTrue(device.top() instanceof TrackListActivity);
         device.back();
         device.touch("llDh", null);
-        assertTrue(device.top() instanceof DaoHangMapActivity);
+        assertTrue(device.show(), device.top() instanceof DaoHangMapActivity);
         device.back();
         device.touch("ll3D", null);
         assertEquals("switch3D('true')", js());
