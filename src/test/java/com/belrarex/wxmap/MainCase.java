@@ -17,6 +17,17 @@ public abstract class MainCase extends AppCase {
         device.tap("ivClose", null);
     }
 
+    /** The route screen (J1) from home with a fix at 天安门广场: a long press at 故宫 (reported by the map page), then its sheet's 导航; routes planned. */
+    protected void toRouteScreen() {
+        toHome();
+        device.gps(39.9087, 116.3975);
+        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
+        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
+        device.tap("tvDh", null);
+        assertTrue(device.top() instanceof com.belrarex.wxmap.activity.DaoHangMapActivity);
+        assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));
+    }
+
     /** The readings screen from the home compass, with a location fix and a heading of 90°. */
     protected void openReadings() {
         toHome();

@@ -16,12 +16,7 @@ public class NaviInactivityAdTest extends MainCase {
     @Test
     public void noInactivityAdOverNavigation() {
         device.backend.setAdsOpen(true);
-        toHome();
-        device.gps(39.9087, 116.3975);
-        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
-        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
-        device.tap("tvDh", null);
-        assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));
+        toRouteScreen();
         device.tap("tvStartNavi", null);
         assertTrue(device.show(), device.top() instanceof StartNaviActivity);
         device.waitMs(1000);

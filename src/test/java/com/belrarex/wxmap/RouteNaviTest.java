@@ -16,13 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RouteNaviTest extends MainCase {
     @Test
     public void navigationRunsTheSelectedRouteAndCancelOrBackReturns() {
-        toHome();
-        device.gps(39.9087, 116.3975);
-        // The route screen through a place sheet (J1): a long press at 故宫, reported by the map page.
-        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
-        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
-        device.tap("tvDh", null);
-        assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));
+        toRouteScreen();
         AMapNavi navi = AMapNavi.getInstance(RuntimeEnvironment.getApplication());
 
         device.touch("tvName", "驾车绕行2");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.PolylineOptions;
-import com.belrarex.wxmap.activity.DaoHangMapActivity;
 
 import org.junit.Test;
 
@@ -19,14 +18,7 @@ public class RoutePlanTest extends MainCase {
 
     @Test
     public void placeSheetPlansRoutesByModeSwapsAndSelectsACard() {
-        toHome();
-        device.gps(39.9087, 116.3975); // 天安门广场
-        // The user long-presses the map at 故宫; the map page (whose script does not run here) reports it.
-        device.page("longPress", "{\"lng\":\"116.3972\",\"lat\":\"39.9163\"}");
-        assertTrue(device.show(), device.waitFor(5000, () -> device.find("tvDh") != null));
-        device.tap("tvDh", null);
-        assertTrue(device.top() instanceof DaoHangMapActivity);
-        assertTrue(device.show(), device.waitFor(3000, () -> device.find("tvDuring") != null));
+        toRouteScreen();
 
         // Driving: three routes of 0.85 km or more, the straight one first, all drawn.
         String place = text("tvEnd");
