@@ -283,7 +283,7 @@ fun FragmentActivity.showFeed(
                     manager.showAdAt(this@showFeed, container, 0)
                 }
 
-                override fun onAdShow2(
+                override fun onAdShow(
                     ad: TTNativeExpressAd,
                     view: View?,
                     ecpmInfo: MediationAdEcpmInfo?
@@ -292,7 +292,7 @@ fun FragmentActivity.showFeed(
                     callback?.onAdShow()
                 }
 
-                override fun onAdClicked2(
+                override fun onAdClicked(
                     ad: TTNativeExpressAd,
                     view: View?,
                     ecpmInfo: MediationAdEcpmInfo?
@@ -390,7 +390,7 @@ fun FragmentActivity.showInterstitial(
 
                 }
 
-                override fun onAdShow3(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onAdShow(ecpmInfo: MediationAdEcpmInfo?) {
                     contextRef.reportShowed(tid, ecpmInfo, "10001")
                     callback?.onAdShow()
                 }
@@ -404,7 +404,7 @@ fun FragmentActivity.showInterstitial(
                     callback?.onAdClose()
                 }
 
-                override fun onVideoComplete2(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onVideoComplete(ecpmInfo: MediationAdEcpmInfo?) {
                     contextRef.reportCompleted(tid, ecpmInfo, "10001")
                     callback?.onVideoComplete()
                 }
@@ -499,14 +499,14 @@ fun FragmentActivity.showRewardVideo(
 
                 }
 
-                override fun onAdShow4(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onAdShow(ecpmInfo: MediationAdEcpmInfo?) {
                     this@showRewardVideo.reportShowed(tid, ecpmInfo, "10000")
                     callback?.onAdShow()
                 }
 
                 // The reward result reaches the caller only through this callback; the
                 // onRewardVerify override below does nothing.
-                override fun onRewardArrived2(
+                override fun onRewardArrived(
                     isRewardValid: Boolean,
                     rewardType: Int,
                     extraInfo: Bundle?,
@@ -524,7 +524,7 @@ fun FragmentActivity.showRewardVideo(
                     callback?.onAdClose()
                 }
 
-                override fun onVideoComplete3(ecpmInfo: MediationAdEcpmInfo?) {
+                override fun onVideoComplete(ecpmInfo: MediationAdEcpmInfo?) {
                     this@showRewardVideo.reportCompleted(tid, ecpmInfo, "10000")
                     callback?.onVideoComplete()
                 }

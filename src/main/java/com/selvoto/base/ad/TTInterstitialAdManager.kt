@@ -30,11 +30,11 @@ class TTInterstitialAdManager private constructor() {
         fun onAdLoaded(ad: TTFullScreenVideoAd, ecpmInfo: MediationAdEcpmInfo?) {}
         fun onVideoBarClick(ecpmInfo: MediationAdEcpmInfo?) {}
         fun onAdClose() {}
-        fun onAdShow3(ecpmInfo: MediationAdEcpmInfo?) {}
+        fun onAdShow(ecpmInfo: MediationAdEcpmInfo?) {}
 
         /** 跳过视频播放 */
         fun onAdSkip() {}
-        fun onVideoComplete2(ecpmInfo: MediationAdEcpmInfo?) {}
+        fun onVideoComplete(ecpmInfo: MediationAdEcpmInfo?) {}
     }
 
     // 单例实例
@@ -191,7 +191,7 @@ class TTInterstitialAdManager private constructor() {
                 AdLogger.logInfo(defaultTag, defaultMessage)
                 val ecpmInfo = getCurrentEcpmInfo()
                 getEcpmInfo(fullScreenAd)
-                callback?.onAdShow3(ecpmInfo)
+                callback?.onAdShow(ecpmInfo)
             }
 
             override fun onAdVideoBarClick() {
@@ -210,7 +210,7 @@ class TTInterstitialAdManager private constructor() {
                 AdLogger.logInfo(defaultTag, defaultMessage)
                 val ecpmInfo = getCurrentEcpmInfo()
                 getEcpmInfo(fullScreenAd)
-                callback?.onVideoComplete2(ecpmInfo)
+                callback?.onVideoComplete(ecpmInfo)
             }
 
             override fun onSkippedVideo() {

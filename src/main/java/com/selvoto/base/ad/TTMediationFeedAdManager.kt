@@ -70,19 +70,19 @@ class TTMediationFeedAdManager {
          * @param view 广告视图
          * @param ecpmInfo Ecpm 信息
          */
-        fun onAdShow2(ad: TTNativeExpressAd, view: View?, ecpmInfo: MediationAdEcpmInfo?) {}
+        fun onAdShow(ad: TTNativeExpressAd, view: View?, ecpmInfo: MediationAdEcpmInfo?) {}
         
         /**
          * 渲染成功（带聚合信息）
          * @param ad 渲染成功的广告对象
          */
-        fun onRenderSuccess2(ad: TTNativeExpressAd, view: View?, width: Float, height: Float) {}
+        fun onRenderSuccess(ad: TTNativeExpressAd, view: View?, width: Float, height: Float) {}
         
         /**
          * 渲染失败（带聚合信息）
          * @param ad 渲染失败的广告对象
          */
-        fun onRenderFail2(ad: TTNativeExpressAd, code: Int, msg: String?) {}
+        fun onRenderFail(ad: TTNativeExpressAd, code: Int, msg: String?) {}
         
         /**
          * Dislike 关闭（带聚合信息）
@@ -99,7 +99,7 @@ class TTMediationFeedAdManager {
          * 广告点击（带聚合信息）
          * @param ad 被点击的广告对象
          */
-        fun onAdClicked2(ad: TTNativeExpressAd, view: View?, ecpmInfo: MediationAdEcpmInfo?) {}
+        fun onAdClicked(ad: TTNativeExpressAd, view: View?, ecpmInfo: MediationAdEcpmInfo?) {}
         
         /**
          * Dislike 弹窗显示（带聚合信息）
@@ -249,24 +249,24 @@ class TTMediationFeedAdManager {
                 AdLogger.logInfo(TAG, "融合信息流广告展示")
                 val ecpmInfo = readEcpmInfo(ad)
                 Companion.getEcpmInfo(ad)
-                callback?.onAdShow2(ad, view, ecpmInfo)
+                callback?.onAdShow(ad, view, ecpmInfo)
             }
 
             override fun onAdClicked(view: View?, type: Int) {
                 AdLogger.logInfo(TAG, "融合信息流广告点击")
                 val ecpmInfo = readEcpmInfo(ad)
                 Companion.getEcpmInfo(ad)
-                callback?.onAdClicked2(ad, view, ecpmInfo)
+                callback?.onAdClicked(ad, view, ecpmInfo)
             }
 
             override fun onRenderSuccess(view: View?, px: Float, py: Float) {
                 AdLogger.logInfo(TAG, "融合信息流广告渲染成功: width=$px, height=$py")
-                callback?.onRenderSuccess2(ad, view, px, py)
+                callback?.onRenderSuccess(ad, view, px, py)
             }
 
             override fun onRenderFail(view: View?, msg: String?, code: Int) {
                 AdLogger.logError(TAG, "融合信息流广告渲染失败: code=$code, msg=$msg")
-                callback?.onRenderFail2(ad, code, msg)
+                callback?.onRenderFail(ad, code, msg)
                 adContainers.remove(ad)
             }
         }

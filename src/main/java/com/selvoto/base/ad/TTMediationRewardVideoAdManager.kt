@@ -84,12 +84,12 @@ class TTMediationRewardVideoAdManager private constructor() {
         /**
          * 广告展示
          */
-        fun onAdShow4(ecpmInfo: com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo?) {}
+        fun onAdShow(ecpmInfo: com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo?) {}
 
         /**
          * 视频播放完成
          */
-        fun onVideoComplete3(ecpmInfo: com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo?) {}
+        fun onVideoComplete(ecpmInfo: com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo?) {}
 
         /**
          * 视频点击
@@ -115,7 +115,7 @@ class TTMediationRewardVideoAdManager private constructor() {
          * @param rewardBundle 奖励信息
          * @param ecpmInfo ECPM 信息
          */
-        fun onRewardArrived2(
+        fun onRewardArrived(
             isRewardValid: Boolean,
             rewardType: Int,
             rewardBundle: Bundle?,
@@ -208,7 +208,7 @@ class TTMediationRewardVideoAdManager private constructor() {
                 // 获取 ECPM 信息
                 val ecpmInfo = getCurrentEcpmInfo()
                 getEcpmInfo(rewardVideoAd)
-                callback?.onAdShow4(ecpmInfo)
+                callback?.onAdShow(ecpmInfo)
             }
 
             override fun onAdVideoBarClick() {
@@ -234,7 +234,7 @@ class TTMediationRewardVideoAdManager private constructor() {
                 // 获取 ECPM 信息
                 val ecpmInfo = getCurrentEcpmInfo()
                 getEcpmInfo(rewardVideoAd)
-                callback?.onVideoComplete3(ecpmInfo)
+                callback?.onVideoComplete(ecpmInfo)
             }
 
             override fun onVideoError() {
@@ -274,7 +274,7 @@ class TTMediationRewardVideoAdManager private constructor() {
                 AdLogger.logInfo(TAG, "$isRewardValid$rewardType")
                 // 包含 ECPM 的完整回调
                 val ecpmInfo = getCurrentEcpmInfo()
-                callback?.onRewardArrived2(isRewardValid, rewardType, rewardBundle, ecpmInfo)
+                callback?.onRewardArrived(isRewardValid, rewardType, rewardBundle, ecpmInfo)
             }
         }
     }
