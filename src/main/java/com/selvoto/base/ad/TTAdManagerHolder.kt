@@ -30,7 +30,7 @@ object TTAdManagerHolder {
     }
 
     /** 获取SDK的广告管理器 */
-    fun get(): TTAdManager = SdkManager.getAdManager2()
+    fun get(): TTAdManager = SdkManager.getAdManager()
 
     /** 组装请求参数 */
     fun buildHeaders(vararg pairs: Pair<String, String>): Map<String, String> = mapOf(*pairs)

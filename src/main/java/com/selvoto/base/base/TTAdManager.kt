@@ -128,7 +128,7 @@ object TTAdManager {
     /**
      * 获取SDK的广告管理器
      */
-    fun getAdManager2(): com.bytedance.sdk.openadsdk.TTAdManager {
+    fun getAdManager(): com.bytedance.sdk.openadsdk.TTAdManager {
         return TTAdSdk.getAdManager()
     }
 
