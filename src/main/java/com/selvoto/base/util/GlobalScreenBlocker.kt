@@ -50,7 +50,7 @@ object GlobalScreenBlocker {
         // The baseline is filled before any callback is registered, so it holds only displays
         // present at init.
         registerActivityLifecycle()
-        registerDisplayListener2()
+        registerDisplayListener()
 
         Log.d(TAG, "全局录屏拦截器已启动，基线虚拟屏: $blockedDisplayIds")
     }
@@ -118,7 +118,7 @@ object GlobalScreenBlocker {
     }
 
     /** 注册虚拟屏监听 */
-    private fun registerDisplayListener2() {
+    private fun registerDisplayListener() {
         val displayManager =
             application.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         displayManager.registerDisplayListener(displayListener, mainHandler)
