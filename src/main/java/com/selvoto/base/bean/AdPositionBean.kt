@@ -6,7 +6,7 @@ data class AdPositionBean(
     val adType: AdType,
     val debuggable: Boolean = false
 ) {
-    fun getReportKey(): String = adType.f() // 上报用的键名，由广告类型决定
+    fun getReportKey(): String = adType.reportKey() // 上报用的键名，由广告类型决定
 
     /**
      * Keys are fixed strings; report_key repeats getReportKey(), so it follows adType.
@@ -14,7 +14,7 @@ data class AdPositionBean(
     fun toReportMap(): Map<String, Any> {
         return mapOf(
             "ad_type" to adType.name,
-            "ad_type_desc" to adType.c(),
+            "ad_type_desc" to adType.description(),
             "report_key" to getReportKey(),
             "position_id" to positionId,
             "position_name" to positionName

@@ -9,8 +9,8 @@ enum class AdType(private val reportKey: String, private val desc: String) {
     BANNER("banner", "Banner广告");
 
     /** The report key. */
-    fun f(): String = reportKey
+    fun reportKey(): String = reportKey
 
     /** The description. */
-    fun c(): String = desc
+    fun description(): String = desc
 }
