@@ -55,11 +55,11 @@ object SignUtils {
         val sb = StringBuilder()
         for (i in list.indices) {
             val key = list[i]
-            val v = signMap[key]
-            if(v!=null && !isBlank(v.toString())){
+            val value = signMap[key]
+            if(value!=null && !isBlank(value.toString())){
                 sb.append(key)
                 sb.append("=")
-                sb.append(v)
+                sb.append(value)
 
                 if (i < list.size - 1) {
                     sb.append("&")
@@ -84,11 +84,11 @@ object SignUtils {
         val sb = StringBuilder()
         for (i in list.indices) {
             val key = list[i]
-            val v = signMap[key]
-            if(v!=null && !isBlank(v.toString())){
+            val value = signMap[key]
+            if(value!=null && !isBlank(value.toString())){
                 sb.append(key)
                 sb.append("=")
-                sb.append(v)
+                sb.append(value)
 
                 if (i < list.size - 1) {
                     sb.append("&")
@@ -121,11 +121,11 @@ object SignUtils {
         val sb = StringBuilder()
         for (i in list.indices) {
             val key = list[i]
-            val v = signMap[key]
-            if(v!=null && !isBlank(v)){
+            val value = signMap[key]
+            if(value!=null && !isBlank(value)){
                 sb.append(key)
                 sb.append("=")
-                sb.append(v)
+                sb.append(value)
 
                 if (i < list.size - 1) {
                     sb.append("&")
