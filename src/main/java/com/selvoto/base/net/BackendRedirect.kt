@@ -13,8 +13,8 @@ import okhttp3.Interceptor
 object BackendRedirect {
     fun url(url: String): String {
         val backend = System.getProperty("wxmap.backend") ?: return url
-        val u = url.toHttpUrlOrNull() ?: return url
-        return "$backend/${u.host}${u.encodedPath}" + (u.encodedQuery?.let { "?$it" } ?: "")
+        val parsed = url.toHttpUrlOrNull() ?: return url
+        return "$backend/${parsed.host}${parsed.encodedPath}" + (parsed.encodedQuery?.let { "?$it" } ?: "")
     }
 
     /** For the HTTP clients: sends each request where [url] says. */
