@@ -153,9 +153,9 @@ class TTInterstitialAdManager private constructor() {
                     }
                 }
 
-                override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
+                override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                     AdLogger.logInfo(defaultTag, "$defaultTag")
-                    dispatchLoadedAd(hasDispatchCached, manager, callback, p0)
+                    dispatchLoadedAd(hasDispatchCached, manager, callback, ad)
                 }
 
                 override fun onFullScreenVideoCached() {
