@@ -71,9 +71,7 @@ object SignUtils {
             sb.append(UserMKHelper.instance.decodeString2("APP_SIGN_KEY"))
         }
 
-        "拼接URL:${sb}:End"
-        val signValue = md5(sb.toString(), "UTF-8").uppercase(Locale.ROOT)
-        return signValue
+        return md5(sb.toString(), "UTF-8").uppercase(Locale.ROOT)
     }
 
 
@@ -100,12 +98,7 @@ object SignUtils {
             sb.append(UserMKHelper.instance.decodeString2("APP_SIGN_KEY"))
         }
 
-        "拼接URL: $sb :End"
-        val urlString = sb.toString()
-        val md5 = md5(urlString, "UTF-8")
-        val signValue = md5.uppercase(Locale.ROOT)
-        "签名结果: $signValue"
-        return signValue
+        return md5(sb.toString(), "UTF-8").uppercase(Locale.ROOT)
     }
 
     /**
@@ -136,8 +129,6 @@ object SignUtils {
         if(!token.isBlank()){
             sb.append(UserMKHelper.instance.decodeString2("APP_SIGN_KEY"))
         }
-        "拼接URL:${sb}:End"
-        val signValue = md5(sb.toString(), "UTF-8").uppercase(Locale.ROOT)
-        return signValue
+        return md5(sb.toString(), "UTF-8").uppercase(Locale.ROOT)
     }
 }
