@@ -56,8 +56,8 @@ open class PublicInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // addHeaders also signs, so the request sent on already carries timestamp and sign.
-        val originalRequest = addHeaders(chain.request())
-        val response = chain.proceed(originalRequest)
+        val signedRequest = addHeaders(chain.request())
+        val response = chain.proceed(signedRequest)
         return checkResponseCode(response)
     }
 
@@ -152,7 +152,6 @@ open class PublicInterceptor : Interceptor {
                 sb.append(String.format("\\u%04x", c.code))
             }
         }
-        "User-Agent: $sb"
         return sb.toString()
     }
 
