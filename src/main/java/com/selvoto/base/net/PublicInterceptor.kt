@@ -196,14 +196,11 @@ open class PublicInterceptor : Interceptor {
                         exitProcess(0)
                     }
                 }
-            } catch (e: Exception) {
-                val msg: String = e.message.toString()
+            } catch (_: Exception) {
             }
 
-            val mediaType = contentType
-            val newResBody = jsonBodyStr.toResponseBody(mediaType)
-            val newResponse = response.newBuilder().body(newResBody).build()
-            return newResponse
+            val newResBody = jsonBodyStr.toResponseBody(contentType)
+            return response.newBuilder().body(newResBody).build()
         }
 
         return response
