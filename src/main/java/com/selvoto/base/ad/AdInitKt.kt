@@ -116,9 +116,9 @@ fun initNet(context: Context, callback: AdInitCallback? = null) {
                         UserMKHelper.encodeValue("APP_USER_TOKEN", deviceAuthResp.data?.token)
                         UserMKHelper.encodeValue("APP_SIGN_KEY", deviceAuthResp.data?.signKey)
                         // 登录成功后获取用户信息并设置到 UserProfileManager
-                        val userProfileResp2 = getApiService().getUserProfile()
-                        if (userProfileResp2.data != null) {
-                            UserProfileManager.updateProfile(userProfileResp2.data!!)
+                        val userProfileResp = getApiService().getUserProfile()
+                        if (userProfileResp.data != null) {
+                            UserProfileManager.updateProfile(userProfileResp.data!!)
                         }
                         // A failed ad-ID fetch does not undo the login above.
                         try {
