@@ -55,9 +55,8 @@ fun FragmentActivity.preloadSplash(
 ) {
     // Preloading does nothing when ads are off; the reason argument is not passed on.
     if (!isAdOpen()) return
-    val adIdManager = AdIdManager
-    val aid = adIdManager.getAdIdForType(adType)
-    val adIds = adIdManager.getAdIds()
+    val aid = AdIdManager.getAdIdForType(adType)
+    val adIds = AdIdManager.getAdIds()
     TTMediationSplashAdManager.getInstance()
         .preloadSplashAd(this, aid, adIds)
 }
@@ -100,9 +99,8 @@ fun FragmentActivity.showBanner(
         }
         
         // 2. 获取广告位ID
-        val adIdManager = AdIdManager
-        val aid = adIdManager.getAdIdForType(adType)
-        val adIds = adIdManager.getAdIds()
+        val aid = AdIdManager.getAdIdForType(adType)
+        val adIds = AdIdManager.getAdIds()
 
         // 3. 初始化管理器并设置回调
         val manager = TTMediationBannerAdManager.getInstance()
@@ -251,9 +249,8 @@ fun FragmentActivity.showFeed(
             logD("showFeed: adType=$adType, tid=$it")
         }
         // 2. 再获取广告位 ID
-        val adIdManager = AdIdManager
-        val aid = adIdManager.getAdIdForType(adType)
-        val adIds = adIdManager.getAdIds()
+        val aid = AdIdManager.getAdIdForType(adType)
+        val adIds = AdIdManager.getAdIds()
 
         // 3. 使用 FeedAdManager 进行加载
         val manager = TTMediationFeedAdManager.getInstance()
@@ -350,9 +347,8 @@ fun FragmentActivity.showInterstitial(
         }
 
         // 2. 再获取广告位 ID
-        val adIdManager = AdIdManager
-        val aid = adIdManager.getAdIdForType(adType)
-        val adIds = adIdManager.getAdIds()
+        val aid = AdIdManager.getAdIdForType(adType)
+        val adIds = AdIdManager.getAdIds()
         
         logD("showInterstitial: 广告位获取成功 aid=$aid, adType=$adType")
 
@@ -473,9 +469,8 @@ fun FragmentActivity.showRewardVideo(
         }
         
         // 2. 再获取广告位 ID
-        val adIdManager = AdIdManager
-        val aid = adIdManager.getAdIdForType(adType)
-        val adIds = adIdManager.getAdIds()
+        val aid = AdIdManager.getAdIdForType(adType)
+        val adIds = AdIdManager.getAdIds()
 
         val manager = TTMediationRewardVideoAdManager.getInstance()
         manager.loadRewardVideoAd(
@@ -583,9 +578,8 @@ fun FragmentActivity.showSplash(
             logD("showSplash: adType=$adType, tid=$it")
         }
         // 2. 再获取广告位 ID
-        val adIdManager = AdIdManager
-        val aid = adIdManager.getAdIdForType(adType)
-        val adIds = adIdManager.getAdIds()
+        val aid = AdIdManager.getAdIdForType(adType)
+        val adIds = AdIdManager.getAdIds()
 
         // Create and setup ad container
         val rootView = this@showSplash.window.decorView as ViewGroup
