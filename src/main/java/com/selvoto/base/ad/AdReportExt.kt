@@ -23,7 +23,6 @@ fun FragmentActivity.reportLoad(adType: String) {
     // activity is destroyed.
     lifecycleScope.launch {
         try {
-            val apiService = reportApiService
             val paramMap = newParamMap()
             paramMap["class"] = adType
             paramMap["channel"] = "1" //广告渠道
@@ -31,7 +30,7 @@ fun FragmentActivity.reportLoad(adType: String) {
             // Unix time in seconds, not milliseconds: 1234567 ms becomes "1234".
             paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             val body = paramMap.toRequestBody()
-            val response = apiService.loadAd(body)
+            reportApiService.loadAd(body)
         } catch (e: Exception) {
             Log.e(TAG, "上报加载异常: ${e.message}")
         }
@@ -44,7 +43,6 @@ fun FragmentActivity.reportLoad(adType: String) {
 fun FragmentActivity.reportClicked(tid: String, ecpmInfo: MediationAdEcpmInfo?, adType: String) {
     lifecycleScope.launch {
         try {
-            val apiService = reportApiService
             val paramMap = newParamMap()
             paramMap["class"] = adType
             paramMap["tid"] = tid
@@ -54,7 +52,7 @@ fun FragmentActivity.reportClicked(tid: String, ecpmInfo: MediationAdEcpmInfo?, 
             paramMap["type"] = "1"
             paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             val body = paramMap.toRequestBody()
-            val response = apiService.reportAdClicked(body)
+            reportApiService.reportAdClicked(body)
 
         } catch (e: Exception) {
             Log.e(TAG, "上报点击异常: ${e.message}")
@@ -68,7 +66,6 @@ fun FragmentActivity.reportClicked(tid: String, ecpmInfo: MediationAdEcpmInfo?, 
 fun FragmentActivity.reportCompleted(tid: String, ecpmInfo: MediationAdEcpmInfo?, adType: String) {
     lifecycleScope.launch {
         try {
-            val apiService = reportApiService
             val paramMap = newParamMap()
             paramMap["class"] = adType
             paramMap["tid"] = tid
@@ -77,7 +74,7 @@ fun FragmentActivity.reportCompleted(tid: String, ecpmInfo: MediationAdEcpmInfo?
             paramMap["type"] = "1"
             paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             val body = paramMap.toRequestBody()
-            val response = apiService.reportAdCompleted(body)
+            reportApiService.reportAdCompleted(body)
         } catch (e: Exception) {
             Log.e(TAG, "上报完播异常: ${e.message}")
         }
@@ -91,7 +88,6 @@ fun FragmentActivity.reportError(message: String, code: Int, adType: String) {
     // Error reports carry an error text and code but no tid, channel or ecpm.
     lifecycleScope.launch {
         try {
-            val apiService = reportApiService
             val paramMap = newParamMap()
             paramMap["error"] = message
             paramMap["class"] = adType
@@ -99,7 +95,7 @@ fun FragmentActivity.reportError(message: String, code: Int, adType: String) {
             paramMap["code"] = code.toString()
             paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             val body = paramMap.toRequestBody()
-            val response = apiService.reportAdError(body)
+            reportApiService.reportAdError(body)
         } catch (e: Exception) {
             Log.e(TAG, "上报错误异常: ${e.message}")
         }
@@ -112,8 +108,6 @@ fun FragmentActivity.reportError(message: String, code: Int, adType: String) {
 fun FragmentActivity.reportShowed(tid: String, ecpmInfo: MediationAdEcpmInfo?, adType: String) {
     lifecycleScope.launch {
         try {
-            val apiService = reportApiService
-
             val paramMap = newParamMap()
             paramMap["class"] = adType
             paramMap["tid"] = tid
@@ -124,7 +118,7 @@ fun FragmentActivity.reportShowed(tid: String, ecpmInfo: MediationAdEcpmInfo?, a
             paramMap["type"] = "1"
             paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             val body = paramMap.toRequestBody()
-            val response = apiService.reportAdShowed(body)
+            val response = reportApiService.reportAdShowed(body)
             // Only code 0 counts as success; any other code is logged as a warning and not
             // retried.
             if (response.code == 0) {
