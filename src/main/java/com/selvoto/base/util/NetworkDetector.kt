@@ -20,8 +20,7 @@ object NetworkDetector {
             val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
 
             // VPN 传输类型
-            val isVpn = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
-            isVpn
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
         } catch (e: Exception) {
             false
         }
