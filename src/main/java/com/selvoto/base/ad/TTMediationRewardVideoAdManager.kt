@@ -361,12 +361,12 @@ class TTMediationRewardVideoAdManager private constructor() {
             .setOrientation(orientation)
 
         // 配置融合广告位信息：启用 SDK 及加载失败详细原因，用于过滤日志分析
-        val mediationAdSlot = MediationAdSlot.Builder()
+        val mediationAdSlotBuilder = MediationAdSlot.Builder()
             .setMuted(false)
             .setUseSurfaceView(true)
             .setExtraObject("show_adn_load_error_detail", true)
 
-        val mediationAdSlot1 = mediationAdSlot.withShieldRules(rulesIds).setMediationSplashRequestInfo(object :
+        val mediationAdSlot = mediationAdSlotBuilder.withShieldRules(rulesIds).setMediationSplashRequestInfo(object :
             MediationSplashRequestInfo(
                 "pangle",
                 "",
@@ -374,7 +374,7 @@ class TTMediationRewardVideoAdManager private constructor() {
                 ""
             ) {}).build()
 
-        adSlotBuilder.setMediationAdSlot(mediationAdSlot1)
+        adSlotBuilder.setMediationAdSlot(mediationAdSlot)
 
         val adSlot = adSlotBuilder.build()
 
