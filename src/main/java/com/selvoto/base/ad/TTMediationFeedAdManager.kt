@@ -259,9 +259,9 @@ class TTMediationFeedAdManager {
                 callback?.onAdClicked(ad, view, ecpmInfo)
             }
 
-            override fun onRenderSuccess(view: View?, px: Float, py: Float) {
-                AdLogger.logInfo(TAG, "融合信息流广告渲染成功: width=$px, height=$py")
-                callback?.onRenderSuccess(ad, view, px, py)
+            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+                AdLogger.logInfo(TAG, "融合信息流广告渲染成功: width=$width, height=$height")
+                callback?.onRenderSuccess(ad, view, width, height)
             }
 
             override fun onRenderFail(view: View?, msg: String?, code: Int) {
