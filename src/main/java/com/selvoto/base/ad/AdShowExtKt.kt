@@ -107,10 +107,10 @@ fun FragmentActivity.showBanner(
         val contextRef = this@showBanner
         // Read before setCurrentPlacementId below, so it holds whatever the manager had from an
         // earlier load. When it is null, the show and click reports are skipped.
-        val currentAdType = manager.getCurrentAdType()
+        val currentPlacementId = manager.getCurrentPlacementId()
 
         // Installed before the cache check, so a cached banner shown in step 4 reports through
-        // this call's callback. Reports on that path use the manager's ad type read above, not
+        // this call's callback. Reports on that path use the manager's placement id read above, not
         // this call's tid.
         manager.setBannerAdCallback(object : TTMediationBannerAdManager.BannerAdCallback {
             override fun onAdLoadFail(code: Int, message: String) {
@@ -135,8 +135,8 @@ fun FragmentActivity.showBanner(
             }
 
             override fun onAdShow(view: View?, ecpmInfo: MediationAdEcpmInfo?) {
-                currentAdType?.let { adType ->
-                    contextRef.reportShowed(adType, ecpmInfo, "10004")
+                currentPlacementId?.let { placementId ->
+                    contextRef.reportShowed(placementId, ecpmInfo, "10004")
                 }
                 callback?.onAdShow()
             }
@@ -146,8 +146,8 @@ fun FragmentActivity.showBanner(
             }
 
             override fun onAdClicked(view: View?, ecpmInfo: MediationAdEcpmInfo?) {
-                currentAdType?.let { adType ->
-                    contextRef.reportClicked(adType, ecpmInfo, "10004")
+                currentPlacementId?.let { placementId ->
+                    contextRef.reportClicked(placementId, ecpmInfo, "10004")
                 }
                 callback?.onAdClick()
             }

@@ -67,7 +67,7 @@ class TTMediationBannerAdManager private constructor() {
     /** 当前广告位参数（上报用） */
     private var currentPlacementId: String? = null
 
-    fun getCurrentAdType(): String? = currentPlacementId
+    fun getCurrentPlacementId(): String? = currentPlacementId
 
     fun setCurrentPlacementId(placementId: String) {
         currentPlacementId = placementId
