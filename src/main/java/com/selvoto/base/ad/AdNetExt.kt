@@ -6,7 +6,7 @@ package com.selvoto.base.ad
  * @see com.selvoto.base.ad.AdIdManager
  */
 @Deprecated(
-    message = "已迁移到 AdIdManager，使用 Constants.gmload* 或 AdIdManager.getAdCode() 替代",
+    message = "已迁移到 AdIdManager，使用 Constants 中的广告位ID 或 AdIdManager.getAdIdForType() 替代",
     level = DeprecationLevel.WARNING
 )
 /**
