@@ -26,7 +26,7 @@ import com.belrarex.wxmap.model.AiCreateViewModel
 import com.belrarex.wxmap.utlis.HelperUtils
 import com.belrarex.wxmap.utlis.KmlExporter
 import com.belrarex.wxmap.utlis.LiveEventBusCustom
-import com.belrarex.wxmap.utlis.WxLoginHelper
+import com.belrarex.wxmap.utlis.WxShareHelper
 
 import com.selvoto.base.ad.BannerCallback
 import com.selvoto.base.ad.InterstitialCallback
@@ -225,7 +225,7 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
             )
             // 授予微信读取该内容 URI 的权限
             grantUriPermission("com.tencent.mm", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            WxLoginHelper.shareUrl(fileUri.toString(), "运动轨迹.kml", "掌上卫星地图")
+            WxShareHelper.shareUrl(fileUri.toString(), "运动轨迹.kml", "掌上卫星地图")
         } else {
             Toast.makeText(this, "KML导出失败", Toast.LENGTH_SHORT).show()
         }

@@ -18,7 +18,7 @@ import com.belrarex.wxmap.base.BaseFragment
 import com.belrarex.wxmap.databinding.FragmentFsJdBinding
 import com.belrarex.wxmap.model.AiCreateViewModel
 import com.belrarex.wxmap.utlis.LiveEventBusCustom
-import com.belrarex.wxmap.utlis.WxLoginHelper
+import com.belrarex.wxmap.utlis.WxShareHelper
 import com.selvoto.base.util.AppMkHelper
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
                 if (it != null) {
                     var shareUrl = "https://api.example/zycqwxmap/analysis/share?type=1&share_id=" + it.share_id
                     val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_logo)
-                    WxLoginHelper.shareWebPage(shareUrl,"我分享了风水解读，快来看一看吧~","掌上卫星地图", bitmap)
+                    WxShareHelper.shareWebPage(shareUrl,"我分享了风水解读，快来看一看吧~","掌上卫星地图", bitmap)
                 }
             }
         }

@@ -75,7 +75,7 @@ import com.belrarex.wxmap.utlis.HelperUtils
 import com.belrarex.wxmap.utlis.KmlExporter
 import com.belrarex.wxmap.utlis.LiveEventBusCustom
 import com.belrarex.wxmap.utlis.WebAppInterface
-import com.belrarex.wxmap.utlis.WxLoginHelper
+import com.belrarex.wxmap.utlis.WxShareHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.gcwl.common.utlis.UserMKHelper
@@ -722,7 +722,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         if (path != null) {
             val uri = FileProvider.getUriForFile(requireContext(), "com.belrarex.wxmap.fileprovider", File(path))
             requireContext().grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            WxLoginHelper.shareUrl(uri.toString(), "运动轨迹.kml", "掌上卫星地图")
+            WxShareHelper.shareUrl(uri.toString(), "运动轨迹.kml", "掌上卫星地图")
         } else {
             Toast.makeText(requireContext(), "KML导出失败", Toast.LENGTH_SHORT).show()
         }

@@ -12,7 +12,7 @@ import com.belrarex.wxmap.R
 import com.belrarex.wxmap.base.BaseFragment
 import com.belrarex.wxmap.databinding.FragmentLpJdBinding
 import com.belrarex.wxmap.model.AiCreateViewModel
-import com.belrarex.wxmap.utlis.WxLoginHelper
+import com.belrarex.wxmap.utlis.WxShareHelper
 import com.selvoto.base.util.AppMkHelper
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -47,7 +47,7 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
             // shareId stays 0 until the JSON has been loaded and shown.
             val url = "https://share.example/zycqwxmap/analysis/share?type=2&share_id="+shareId
 
-            WxLoginHelper.shareWebPage(url,"我分享了罗盘解读，快来看一看吧~","掌上卫星地图",BitmapFactory.decodeResource(resources, R.drawable.ic_logo))
+            WxShareHelper.shareWebPage(url,"我分享了罗盘解读，快来看一看吧~","掌上卫星地图",BitmapFactory.decodeResource(resources, R.drawable.ic_logo))
         }
 
         mBinding.btnUnlock.setOnClickListener{

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 /**
  * Shares to a WeChat chat through the app's IWXAPI (HelperUtils.getWxApi).
  */
-object WxLoginHelper {
+object WxShareHelper {
     /** Shares a web page with a title, a description and a thumbnail. */
     fun shareWebPage(url: String, title: String, description: String, thumb: Bitmap) {
         val message = WXMediaMessage(WXWebpageObject().apply { webpageUrl = url })
