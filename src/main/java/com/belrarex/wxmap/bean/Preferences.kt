@@ -3,7 +3,7 @@ package com.belrarex.wxmap.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every field has a default, so absent JSON keys read as false or null; isDebug comes from key
+ * Every field has a default, so absent JSON keys read as false or null; isAdOpen comes from key
  * IS_AD_OPEN.
  */
 data class Preferences(
@@ -14,7 +14,7 @@ data class Preferences(
     @SerializedName("alipay")
     val alipay: Boolean = false,
     @SerializedName("IS_AD_OPEN")
-    val isDebug: Boolean = false,
+    val isAdOpen: Boolean = false,
     @SerializedName("rain")
     val rain: RainConfig? = null,
     @SerializedName("interval")
