@@ -370,7 +370,7 @@ public class HelperUtils {
         }
     }
 
-    public static void setupRotationTouch(ImageView rotateView, boolean canTrouch, float lastRotation, Callback onRotate) {
+    public static void setupRotationTouch(ImageView rotateView, boolean canTouch, float lastRotation, Callback onRotate) {
         // rotationAngle and touchAngle are static and shared by every view set up here; each call
         // restarts the running angle from lastRotation.
         rotationAngle = lastRotation;
@@ -379,7 +379,7 @@ public class HelperUtils {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the event reach other handlers; every other path returns
                 // true and consumes it.
-                if (!canTrouch) {
+                if (!canTouch) {
                     return false;
                 }
                 final float centerX = v.getWidth() / 2f;
@@ -436,22 +436,18 @@ public class HelperUtils {
 
         public void onSensorChanged(SensorEvent sensorEvent) {
             if (sensorEvent.sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
-            float rotationAngle = getAzimuth(sensorEvent.values);
+            float azimuth = getAzimuth(sensorEvent.values);
             if (getAzimuthCallback() != null) {
                 // Fires only when the new reading differs from the stored one by more than 1
                 // degree in either direction. The stored value is replaced on every reading, so
                 // steady drift under 1 degree per sample never reaches the callback. There is no
                 // wrap handling: going from 359.5 to 0.5 is a 359 degree difference and does fire.
-                if ((rotationAngle - getLastAzimuth()) > 0 && (rotationAngle - getLastAzimuth()) > 1f || ((rotationAngle - getLastAzimuth()) < 0 && (getLastAzimuth() - rotationAngle) > 1)) {
-                    getAzimuthCallback().onResult(rotationAngle + "");
+                if ((azimuth - getLastAzimuth()) > 0 && (azimuth - getLastAzimuth()) > 1f || ((azimuth - getLastAzimuth()) < 0 && (getLastAzimuth() - azimuth) > 1)) {
+                    getAzimuthCallback().onResult(azimuth + "");
                 }
                 // lastAzimuth is only updated while a callback is set.
-                setLastAzimuth(rotationAngle);
+                setLastAzimuth(azimuth);
             }
-            new StringBuilder()
-                    .append("Azimuth: ")
-                    .append(rotationAngle)
-                    .toString();
         }
     };
     public static float rotationAngle = 0.0f;
@@ -493,9 +489,9 @@ public class HelperUtils {
         // Float.toString keeps the short decimal form. 2.675f becomes "2.675", which rounds
         // HALF_UP to 2.68 at scale 2; the exact binary value of 2.675f would round to 2.67. The
         // result is turned back into a float, so it may not be exactly representable.
-        BigDecimal b = new BigDecimal(Float.toString(value));
+        BigDecimal decimal = new BigDecimal(Float.toString(value));
         BigDecimal one = new BigDecimal("1");
-        return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).floatValue();
+        return decimal.divide(one, scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static float getAzimuth(float[] magneticFieldValues) {
@@ -586,9 +582,9 @@ public class HelperUtils {
                 // context is the Activity itself.
                 Context baseContext = ((ContextWrapper) loadingDialog.getContext()).getBaseContext();
                 if (baseContext instanceof Activity) {
-                    Activity activitys = (Activity) baseContext;
-                    if (!activitys.isFinishing()) {
-                        if (!activitys.isFinishing()) {
+                    Activity activity = (Activity) baseContext;
+                    if (!activity.isFinishing()) {
+                        if (!activity.isFinishing()) {
                             loadingDialog.dismiss();
                         }
                     }
