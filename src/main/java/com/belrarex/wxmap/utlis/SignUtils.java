@@ -60,9 +60,7 @@ public class SignUtils {
                 signStr.append(JSON.toJSON(signMap.get(keyList.get(i))));
             }
         }
-        new StringBuilder().append("拼接URL:").append(signStr.toString()).append(":End");
-        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
-        return sign;
+        return md5Hex(signStr.toString(), "UTF-8").toUpperCase();
     }
 
     public static String signWithUserToken(Map<String, Object> signMap) {
@@ -88,10 +86,7 @@ public class SignUtils {
         if (!TextUtils.isEmpty(helper.getString("APP_USER_TOKEN"))) {
             signStr.append(helper.getString("APP_SIGN_KEY"));
         }
-        new StringBuilder().append("拼接URL: ").append((Object) signStr).append(" :End");
-        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
-        new StringBuilder().append("签名结果: ").append(sign);
-        return sign;
+        return md5Hex(signStr.toString(), "UTF-8").toUpperCase();
     }
 
     /** The view models' name for {@link #signWithUserToken}. */
@@ -129,8 +124,6 @@ public class SignUtils {
         if (!TextUtils.isEmpty(helper.getString("APP_USER_TOKEN"))) {
             signStr.append(helper.getString("APP_SIGN_KEY"));
         }
-        new StringBuilder().append("拼接URL:").append(signStr.toString()).append(":End");
-        String sign = md5Hex(signStr.toString(), "UTF-8").toUpperCase();
-        return sign;
+        return md5Hex(signStr.toString(), "UTF-8").toUpperCase();
     }
 }

@@ -228,7 +228,6 @@ object UtilsApp {
         // entry makes the !! throw.
         val activityWeakReference = activityStack.lastOrNull()
         val activity = activityWeakReference?.get()
-        activity?.let { it.javaClass.name }
         return activity!!
     }
 

@@ -6,6 +6,5 @@ public class WebAppInterface {
     @JavascriptInterface
     public void queryMapCenterCoordinates(String method, String params) {
         // 处理JavaScript调用，获取地图中心点坐标
-        String data = method+",,,"+params;
     }
 }
