@@ -66,7 +66,7 @@ public class SpanUtil {
 			@ColorInt final int color, final boolean showUnderline, int[] start,
 			int[] end, final OnTextClickListener listener) {
 		
-		SpannableStringBuilder s = new SpannableStringBuilder(str);
+		SpannableStringBuilder spannable = new SpannableStringBuilder(str);
 		
 		int length = Math.min(start.length, end.length);
 		
@@ -74,7 +74,7 @@ public class SpanUtil {
 			
 			final int index = i;
 			
-			s.setSpan(new ClickableSpan() {
+			spannable.setSpan(new ClickableSpan() {
 				@Override
 				public void onClick(@NonNull View widget) {
 					if (null != listener) {
@@ -90,7 +90,7 @@ public class SpanUtil {
 			}, start[i], end[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		
-		return s;
+		return spannable;
 	}
 
 	/**
@@ -119,15 +119,15 @@ public class SpanUtil {
 	 */
 	public static SpannableStringBuilder setForegroundColorSpans(String str,
 			@ColorRes int colorId, int start[], int[] end) {
-		SpannableStringBuilder s = new SpannableStringBuilder(str);
+		SpannableStringBuilder spannable = new SpannableStringBuilder(str);
 		
 		int length = Math.min(start.length, end.length);
 		for (int i = 0; i < length; i++) {
-			s.setSpan(
+			spannable.setSpan(
 					new ForegroundColorSpan(UIUtil.getColor(colorId)),
 					start[i], end[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		return s;
+		return spannable;
 	}
 
 	/**
@@ -193,9 +193,9 @@ public class SpanUtil {
 		} else {
 			drawable.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
 		}
-		SpannableStringBuilder s = new SpannableStringBuilder(str);
-		s.setSpan(new ImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return s;
+		SpannableStringBuilder spannable = new SpannableStringBuilder(str);
+		spannable.setSpan(new ImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return spannable;
 	}
 
 	/**
@@ -221,13 +221,13 @@ public class SpanUtil {
 	 * @return
 	 */
 	public static SpannableStringBuilder setAbsoluteSizeSpans(String str, int size, int[] start, int[] end) {
-		SpannableStringBuilder s = new SpannableStringBuilder(str);
+		SpannableStringBuilder spannable = new SpannableStringBuilder(str);
 
 		int length = Math.min(start.length, end.length);
 		for (int i = 0; i < length; i++) {
-			s.setSpan(new AbsoluteSizeSpan(UIUtil.sp2Px(size)), start[i], end[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new AbsoluteSizeSpan(UIUtil.sp2Px(size)), start[i], end[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		return s;
+		return spannable;
 	}
 
 	public interface OnTextClickListener{
