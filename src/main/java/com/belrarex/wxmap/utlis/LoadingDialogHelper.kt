@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.os.Looper
@@ -61,7 +60,7 @@ object LoadingDialogHelper {
             // If tinting throws, the spinner keeps its default color and the dialog is still
             // built.
             try {
-                (indeterminateDrawable as? Drawable)?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+                indeterminateDrawable?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             } catch (e: Exception) { }
 
             layoutParams = LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24))

@@ -78,9 +78,9 @@ fun Context.getClipboardText(): String? {
         && clipboard.primaryClip!!.itemCount > 0
     ) {
         // 非文本内容（如图片、URI）的条目没有文本
-        val temp = clipboard.primaryClip!!.getItemAt(0).text?.toString()
-        if (!TextUtils.isEmpty(temp)) {
-            return temp
+        val text = clipboard.primaryClip!!.getItemAt(0).text?.toString()
+        if (!TextUtils.isEmpty(text)) {
+            return text
         }
     }
     return null
