@@ -157,7 +157,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         mBinding.ll3D.setOnClickListener {
             is3D = !is3D
             mBinding.iv3D.setImageResource(if (is3D) R.mipmap.ic_home_2d else R.mipmap.ic_home_3d)
-            mBinding.mapWebView.evaluateJavascript("switch3D('$is3D')", ClickListener10Callback())
+            mBinding.mapWebView.evaluateJavascript("switch3D('$is3D')", Switch3DResultCallback())
         }
         mBinding.llLocation.setOnClickListener { locate() }
         mBinding.llLocation1.setOnClickListener { locate() }
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
 
         // historical imagery
         mBinding.llLishi.setOnClickListener {
-            requireActivity().showBanner(mBinding.bannerContainer, callback = ClickListener9Banner())
+            requireActivity().showBanner(mBinding.bannerContainer, callback = HistoryBannerCallback())
             enterHistory()
         }
         mBinding.ivHistoryBack.setOnClickListener {
@@ -202,7 +202,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
             mBinding.ivJiejing.setImageResource(if (streetOn) R.mipmap.ic_home_jiejing_sel else R.mipmap.ic_home_jiejing_unsel)
             mBinding.llStreet.visibility = if (streetOn) View.VISIBLE else View.GONE
             if (streetOn) {
-                requireActivity().showBanner(mBinding.bannerContainer, callback = ClickListener53Banner())
+                requireActivity().showBanner(mBinding.bannerContainer, callback = StreetViewBannerCallback())
                 callJs("queryMapCenter", "mapCenter")
             }
         }
@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
                 callJs("clearDiaodianMarkers")
                 showPanel(null)
             } else {
-                requireActivity().showBanner(mBinding.bannerContainer, callback = ClickListener25Banner())
+                requireActivity().showBanner(mBinding.bannerContainer, callback = FishingSpotsBannerCallback())
                 showPanel(mBinding.clDiaodian)
                 searchFishingPoints()
             }
@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
 
         // tracks
         mBinding.llTrack.setOnClickListener {
-            requireActivity().showBanner(mBinding.bannerContainer, callback = ClickListener26Banner())
+            requireActivity().showBanner(mBinding.bannerContainer, callback = TrackBannerCallback())
             showPanel(mBinding.clTrack)
         }
         mBinding.ivCloseTrack.setOnClickListener { showPanel(null) }
@@ -372,7 +372,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
         }
         // Screens post this when they close: an interstitial on the way back to the map.
         LiveEventBusCustom.get("EVENT_CP_SELECT").observe(viewLifecycleOwner) {
-            requireActivity().showInterstitial(callback = HomeFragmentStartOperate1Callback())
+            requireActivity().showInterstitial(callback = ReturnInterstitialCallback())
         }
     }
 
@@ -731,7 +731,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
     // ---- compass / luopan ----
 
     private fun enterLuoPan(image: Int?) {
-        requireActivity().showBanner(mBinding.bannerContainer, callback = ClickListener16Banner())
+        requireActivity().showBanner(mBinding.bannerContainer, callback = LuoPanBannerCallback())
         if (image != null) mBinding.ivLuoPan.setImageResource(image)
         showPanel(mBinding.clLuoPan)
         applyAngle(luopanAngle)

@@ -6,7 +6,7 @@ import com.selvoto.base.ad.InterstitialCallback
  * Close, failure and show events are ignored. The other events keep the interface's default
  * behaviour through super.
  */
-internal class HomeFragmentStartOperate1Callback : InterstitialCallback {
+internal class ReturnInterstitialCallback : InterstitialCallback {
 
     override fun onAdSkip() {
         super.onAdSkip()

@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import android.webkit.ValueCallback
 
-internal class ClickListener10Callback : ValueCallback<String> {
+internal class Switch3DResultCallback : ValueCallback<String> {
 
     override fun onReceiveValue(value: String?) {
 

@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import com.selvoto.base.ad.BannerCallback
 
-internal class ClickListener9Banner : BannerCallback {
+internal class StreetViewBannerCallback : BannerCallback {
     override fun onAdShow() {
 
     }

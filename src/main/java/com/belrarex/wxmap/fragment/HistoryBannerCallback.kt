@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import com.selvoto.base.ad.BannerCallback
 
-internal class ClickListener16Banner : BannerCallback {
+internal class HistoryBannerCallback : BannerCallback {
     override fun onAdShow() {
 
     }

@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import com.selvoto.base.ad.BannerCallback
 
-internal class ClickListener26Banner : BannerCallback {
+internal class FishingSpotsBannerCallback : BannerCallback {
     override fun onAdShow() {
 
     }

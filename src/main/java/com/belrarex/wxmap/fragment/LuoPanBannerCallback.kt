@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import com.selvoto.base.ad.BannerCallback
 
-internal class ClickListener53Banner : BannerCallback {
+internal class LuoPanBannerCallback : BannerCallback {
     override fun onAdShow() {
 
     }

@@ -2,7 +2,7 @@ package com.belrarex.wxmap.fragment
 
 import com.selvoto.base.ad.BannerCallback
 
-internal class ClickListener25Banner : BannerCallback {
+internal class TrackBannerCallback : BannerCallback {
     override fun onAdShow() {
 
     }
