@@ -11,38 +11,36 @@ import com.belrarex.wxmap.bean.CityListBean
  */
 internal class HomeFragmentCityFilter(private val fragment: HomeFragment) : (ArrayList<CityListBean>?) -> Unit {
 
-    override fun invoke(first: ArrayList<CityListBean>?) {
-        applyCityFilter(first)
+    override fun invoke(cityLists: ArrayList<CityListBean>?) {
+        applyCityFilter(cityLists)
     }
 
-    private fun applyCityFilter(it: ArrayList<CityListBean>?) {
-        if (it != null) {
-            for (cityListBean in it) {
+    private fun applyCityFilter(cityLists: ArrayList<CityListBean>?) {
+        if (cityLists != null) {
+            for (cityListBean in cityLists) {
                 if (cityListBean != null) {
                     // Provinces with a null or empty list are skipped.
                     if (cityListBean.province != null && cityListBean.province!!.size > 0) {
                         for (item in cityListBean.province!!) {
-                            item.nameCn
-
-                            for (str in fragment.hotCityNames) {
+                            for (hotName in fragment.hotCityNames) {
                                 // The matched name is cut down to the hot name itself. For
                                 // example, a name "北京市" with the hot name "北京" becomes "北京". Later
                                 // hot names are tested against the shortened name.
-                                if (!(TextUtils.isEmpty(item.nameCn)) && item.nameCn!!.contains(str)) {
-                                    item.nameCn = str
+                                if (!(TextUtils.isEmpty(item.nameCn)) && item.nameCn!!.contains(hotName)) {
+                                    item.nameCn = hotName
                                     // Provinces are wrapped in a new CityChildBean with the flag
                                     // false, while children are added as the same object.
-                                    val items =
+                                    val hotCity =
                                         CityChildBean(item.center, item.code, item.nameCn, item.pinyin, false)
-                                    fragment.cityChildren.add(items)
+                                    fragment.cityChildren.add(hotCity)
                                 }
                             }
                             if(item.children != null && item.children!!.size > 0){
-                                for(itm in item.children!!){
-                                    for (str in fragment.hotCityNames) {
-                                        if (itm.nameCn!!.contains(str)) {
-                                            itm.nameCn = str
-                                            fragment.cityChildren.add(itm)
+                                for(child in item.children!!){
+                                    for (hotName in fragment.hotCityNames) {
+                                        if (child.nameCn!!.contains(hotName)) {
+                                            child.nameCn = hotName
+                                            fragment.cityChildren.add(child)
                                         }
                                     }
                                 }
