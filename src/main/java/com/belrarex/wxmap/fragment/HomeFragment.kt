@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
 
     override fun getViewModelClass(): Class<AiCreateViewModel> = AiCreateViewModel::class.java
 
-    // ---- state the observer pieces read and write ----
+    // ---- state the Observe* handlers read and write ----
     val hotCityNames: ArrayList<String> = HelperUtils.getCityList()
     val cityChildren = ArrayList<CityChildBean>()
     internal val cityChildAdapter = HotCityAdapter()

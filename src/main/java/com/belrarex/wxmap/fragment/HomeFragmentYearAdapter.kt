@@ -17,7 +17,7 @@ internal class HomeFragmentYearAdapter:
 
         if (item != null) {
             val tvYear = holder.getView<TextView>(R.id.tvYear)
-            tvYear.text = item!!.year
+            tvYear.text = item.year
             if (item.checked){
                 tvYear.setBackgroundResource(R.drawable.shape_2979ff_r20_bg)
             }else{
