@@ -130,13 +130,13 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         override fun handleMessage(message: Message): Boolean {
             when(message.what) {
                 101 -> {
-                    var score = Constants.zoomScale
+                    var angle = Constants.zoomScale
                     // Negative angles are mapped into 0..360. For example, -90 becomes 270.
-                    if (score <0){
-                        score = 360f + score;
+                    if (angle <0){
+                        angle = 360f + angle;
                     }
                     // toInt truncates, so 270.9 gives "270" as the JSON key.
-                    shareId = score.toInt()
+                    shareId = angle.toInt()
                     val map = JsonParser().parse(message.obj as String).asJsonObject[shareId.toString()].asJsonObject
                     val keys = map.keySet()
                     val list: MutableList<String> = ArrayList()
@@ -144,28 +144,28 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
                         list.add(key)
                     }
                     for (i in list.indices) {
-                        val `object` = list[i]
-                        val content = map[`object`].asString
+                        val title = list[i]
+                        val content = map[title].asString
                         // Only the first four keys are shown, and any more are ignored.
                         when (i) {
 
                             0 -> {
-                                mBinding.tvTitle1.text = `object`
+                                mBinding.tvTitle1.text = title
                                 mBinding.tvContent1.text = content
                             }
 
                             1 -> {
-                                mBinding.tvTitle2.text = `object`
+                                mBinding.tvTitle2.text = title
                                 mBinding.tvContent2.text = content
                             }
 
                             2 -> {
-                                mBinding.tvTitle3.text = `object`
+                                mBinding.tvTitle3.text = title
                                 mBinding.tvContent3.text = content
                             }
 
                             3 -> {
-                                mBinding.tvTitle4.text = `object`
+                                mBinding.tvTitle4.text = title
                                 mBinding.tvContent4.text = content
                             }
 
