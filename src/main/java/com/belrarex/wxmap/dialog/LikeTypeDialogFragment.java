@@ -77,8 +77,8 @@ public class LikeTypeDialogFragment extends DialogFragment {
         // shown.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LpStyleBean>() {
             @Override
-            public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int i) {
-                LpStyleBean lpStyleBean = baseQuickAdapter.getItems().get(i);
+            public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int position) {
+                LpStyleBean lpStyleBean = baseQuickAdapter.getItems().get(position);
                 callback.onStyleSelected(lpStyleBean);
                 dismiss();
             }

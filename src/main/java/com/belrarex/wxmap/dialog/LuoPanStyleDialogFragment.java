@@ -57,7 +57,7 @@ public class LuoPanStyleDialogFragment extends DialogFragment {
         @Override
         public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable LpStyleBean item) {
             holder.setText(R.id.tvName, item.getName());
-            ImageView ivBg = (ImageView) holder.getView(R.id.ivBg);
+            ImageView ivBg = holder.getView(R.id.ivBg);
             // The item's image string is looked up by name as a mipmap in this app's package.
             // getIdentifier returns 0 when no resource has that name.
             ivBg.setImageResource(getResources().getIdentifier(item.getImage(), "mipmap", holder.itemView.getContext().getPackageName()));
@@ -89,12 +89,12 @@ public class LuoPanStyleDialogFragment extends DialogFragment {
      * view.
      */
     public final void setupContent(Dialog dialog) {
-        String s = HelperUtils.readAssetFile(getContext(), "compass.json");
+        String json = HelperUtils.readAssetFile(getContext(), "compass.json");
         // The TypeToken keeps the generic element type, so Gson builds LpStyleBean objects rather
         // than plain maps.
         Type type = new TypeToken<ArrayList<LpStyleBean>>() {
         }.getType();
-        ArrayList<LpStyleBean> list = new Gson().fromJson(s, type);
+        ArrayList<LpStyleBean> list = new Gson().fromJson(json, type);
 
         RecyclerView rvList = dialog.findViewById(R.id.rvList);
         rvList.setAdapter(adapter);

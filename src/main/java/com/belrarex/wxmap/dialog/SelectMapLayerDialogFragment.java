@@ -49,7 +49,7 @@ public class SelectMapLayerDialogFragment extends DialogFragment {
     public BaseQuickAdapter<Integer, QuickViewHolder> adapter = new BaseQuickAdapter<Integer, QuickViewHolder>() {
         @NonNull
         @Override
-        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int i) {
+        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
             return new QuickViewHolder(R.layout.item_select_layer_layout, parent);
         }
 

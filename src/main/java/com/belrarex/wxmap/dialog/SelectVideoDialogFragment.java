@@ -54,7 +54,7 @@ public class SelectVideoDialogFragment extends DialogFragment {
     public BaseQuickAdapter<MapExploreVideoBean, QuickViewHolder> adapter = new BaseQuickAdapter<MapExploreVideoBean, QuickViewHolder>() {
         @NonNull
         @Override
-        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int i) {
+        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
             return new QuickViewHolder(R.layout.item_select_video_layout, parent);
         }
 

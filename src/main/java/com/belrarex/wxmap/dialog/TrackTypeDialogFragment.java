@@ -56,10 +56,10 @@ public class TrackTypeDialogFragment extends DialogFragment {
 
         // The list is rebuilt from the asset on every dialog creation. Each entry's image names a
         // mipmap resource.
-        String s = HelperUtils.readAssetFile(getContext(), "track_type.json");
+        String json = HelperUtils.readAssetFile(getContext(), "track_type.json");
         Type listType = new TypeToken<ArrayList<LpStyleBean>>() {
         }.getType();
-        ArrayList<LpStyleBean> list1 = new Gson().fromJson(s, listType);
+        ArrayList<LpStyleBean> types = new Gson().fromJson(json, listType);
 
 
         RecyclerView rvList = dialog.findViewById(R.id.rvList);
@@ -69,13 +69,13 @@ public class TrackTypeDialogFragment extends DialogFragment {
         rvList.setAdapter(adapter);
 
 
-        adapter.submitList(list1);
+        adapter.submitList(types);
 
         // The tapped item is the chosen track type.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LpStyleBean>() {
             @Override
-            public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int i) {
-                callback.onConfirm(baseQuickAdapter.getItems().get(i));
+            public void onClick(@NonNull BaseQuickAdapter<LpStyleBean, ?> baseQuickAdapter, @NonNull View view, int position) {
+                callback.onConfirm(baseQuickAdapter.getItems().get(position));
                 dismiss();
             }
         });
@@ -94,18 +94,18 @@ public class TrackTypeDialogFragment extends DialogFragment {
 
 
         @Override
-        public void onBindViewHolder(@NonNull QuickViewHolder qvh, int i, @Nullable LpStyleBean item) {
+        public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable LpStyleBean item) {
             // Looks up the item's image name as a mipmap in this package. getIdentifier returns 0
             // when no resource has that name.
-            ImageView bgImage = qvh.getView(R.id.ivBg);
+            ImageView bgImage = holder.getView(R.id.ivBg);
             int resId = TrackTypeDialogFragment.this.getResources().
-                    getIdentifier(item.getImage(), "mipmap", qvh.itemView.getContext().getPackageName());
+                    getIdentifier(item.getImage(), "mipmap", holder.itemView.getContext().getPackageName());
             bgImage.setImageResource(resId);
         }
 
         @NonNull
         @Override
-        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.item_track_type_layout, viewGroup);
         }
     };
