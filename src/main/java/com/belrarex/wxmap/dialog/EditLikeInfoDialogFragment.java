@@ -100,12 +100,12 @@ public class EditLikeInfoDialogFragment extends DialogFragment {
             if (location != null){
                 // Coordinates are stored as strings, so a non-numeric value throws
                 // NumberFormatException. LatLng takes latitude first.
-                LatLng latLng = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
-                LatLng p1 = new LatLng(Double.parseDouble(result.getLat()), Double.parseDouble(result.getLng()));
+                LatLng myLatLng = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
+                LatLng pointLatLng = new LatLng(Double.parseDouble(result.getLat()), Double.parseDouble(result.getLng()));
                 // The line distance is in metres and is shown in km rounded to 2 places, e.g.
                 // 1234.5 m gives 1.23km.
-                float s = AMapUtils.calculateLineDistance(p1, latLng)/1000;
-                distanceView.setText("距你："+roundFloat(s,2)+"km");
+                float distanceKm = AMapUtils.calculateLineDistance(pointLatLng, myLatLng)/1000;
+                distanceView.setText("距你："+roundFloat(distanceKm,2)+"km");
 
             }
 

@@ -35,8 +35,8 @@ public class KefuDialogFragment extends DialogFragment {
         try {
             // When the package is not installed this intent is null. startActivity then fails and
             // the catch shows the install hint.
-            Intent qq_intent = requireActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
-            startActivity(qq_intent);
+            Intent qqIntent = requireActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+            startActivity(qqIntent);
         } catch (Exception e) {
             e.printStackTrace();
             Toaster.show("您还没有安装QQ，请先安装软件");
@@ -52,8 +52,8 @@ public class KefuDialogFragment extends DialogFragment {
         //用intent启动拨打电话
         Uri uri = Uri.parse("tel:4000000000");
         // ACTION_DIAL only fills in the dialer and needs no call permission.
-        Intent it = new Intent(Intent.ACTION_DIAL,uri);
-        startActivity(it);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL,uri);
+        startActivity(dialIntent);
     }
 
     /**

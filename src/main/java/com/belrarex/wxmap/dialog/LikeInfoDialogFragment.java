@@ -94,11 +94,11 @@ public class LikeInfoDialogFragment extends DialogFragment {
         //计算距离
         if (location != null){
             // Strings are parsed and a bad value throws. LatLng takes latitude first.
-            LatLng latLng = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
-            LatLng p1 = new LatLng(Double.parseDouble(point.getLat()), Double.parseDouble(point.getLng()));
+            LatLng myLatLng = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
+            LatLng pointLatLng = new LatLng(Double.parseDouble(point.getLat()), Double.parseDouble(point.getLng()));
             // Metres are converted to km and rounded before display, e.g. 1234.5 m gives 1.23km.
-            float s = roundFloat(AMapUtils.calculateLineDistance(p1, latLng)/1000,2);
-            disView.setText("距你："+s+"km");
+            float distanceKm = roundFloat(AMapUtils.calculateLineDistance(pointLatLng, myLatLng)/1000,2);
+            disView.setText("距你："+distanceKm+"km");
 
         }
 
