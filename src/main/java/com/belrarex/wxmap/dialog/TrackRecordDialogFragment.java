@@ -95,8 +95,8 @@ public class TrackRecordDialogFragment extends DialogFragment {
     public String startAddress = "";
     public long startTime = 0;
     /**
-     * Must stay equal to the 3000 ms animator duration, so the ring is full exactly when
-     * finishRecord fires.
+     * Also the progress animator's duration, so the ring is full exactly when finishRecord
+     * fires.
      */
     public final long longPressDelay = 3000;
     public Handler handler = new Handler();
@@ -271,7 +271,7 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
         // Progress runs from 0 to 100 over the same 3 s as longPressDelay.
         progressAnimator = ValueAnimator.ofInt(0, 100);
-        progressAnimator.setDuration(3000);
+        progressAnimator.setDuration(longPressDelay);
         progressAnimator.addUpdateListener(this::onProgressUpdate);
         progressAnimator.start();
     }
@@ -316,7 +316,6 @@ public class TrackRecordDialogFragment extends DialogFragment {
 
     private void onProgressUpdate(ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
-        String value1 = value + "";
         progressView.setProgress(value);
 
     }
@@ -454,7 +453,7 @@ public class TrackRecordDialogFragment extends DialogFragment {
             if (distanceView != null) {
                 // Metres become kilometres with 2 digits. For example, 1234.5 m is 1.2345 before
                 // roundFloat trims it.
-                distanceView.setText(HelperUtils.roundFloat(distance / (float) 1000, 2) + "");
+                distanceView.setText(HelperUtils.roundFloat(distance / 1000, 2) + "");
             }
 
 
