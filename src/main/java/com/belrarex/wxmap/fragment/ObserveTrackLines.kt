@@ -22,7 +22,7 @@ internal class ObserveTrackLines(private val fragment: HomeFragment) : (List<Tra
             } else {
                 val trackBean = com.belrarex.wxmap.bean.TrackLineBean(listTemp, trackPoints[0].id)
                 fragment.trackId = trackBean.id
-                fragment.showLocationOnMap(LocationBean(((trackBean.positions[0] as ArrayList<*>)[0] as Number).toDouble().toString(), ((trackBean.positions[0] as ArrayList<*>)[1] as Number).toDouble().toString(), 17))
+                fragment.showLocationOnMap(LocationBean(trackBean.positions[0][0].toString(), trackBean.positions[0][1].toString(), 17))
                 val js = String.format("drawTrackLine('%s')", Gson().toJson(trackBean))
                 fragment.mBinding.mapWebView.evaluateJavascript(js, null)
             }
