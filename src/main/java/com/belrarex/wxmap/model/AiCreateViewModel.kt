@@ -1306,7 +1306,7 @@ class AiCreateViewModel() : BaseViewModel() {
             // Both deletes run on the IO dispatcher, and the LiveData is set back on Main, where
             // value assignment is allowed.
             withContext(Dispatchers.IO) {
-                deletePointSaveResult(id)
+                deleteLikePoint(id)
             }
             // This is set to true once the delete returns, whatever its result, so it signals
             // completion rather than success.

@@ -4,7 +4,7 @@ import com.belrarex.wxmap.database.MyDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun deletePointSaveResult(id: String) {
+suspend fun deleteLikePoint(id: String) {
     // Runs the delete on the IO dispatcher so main-thread callers don't block.
     return withContext(Dispatchers.IO) {
         MyDataBase.instance.likePointDao().deleteById(id)

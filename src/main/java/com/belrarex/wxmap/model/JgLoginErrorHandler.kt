@@ -3,12 +3,12 @@ package com.belrarex.wxmap.model
 /**
  * Stateless error callback. Reuse INSTANCE rather than creating new copies.
  */
-internal class AiCreateViewModelJgLogin3 : Function1<Throwable, Unit> {
+internal class JgLoginErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         throwable.message
     }
 
     companion object {
-        val INSTANCE = AiCreateViewModelJgLogin3()
+        val INSTANCE = JgLoginErrorHandler()
     }
 }
