@@ -162,7 +162,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
 
     //视频公版获取地址
-    val photographXXXLive = MutableLiveData<List<PhotographBean>>()
+    val photographListLive = MutableLiveData<List<PhotographBean>>()
 
 
 
@@ -718,11 +718,11 @@ class AiCreateViewModel() : BaseViewModel() {
             json.put("sign", sign)
             val toRequestBody = toRequestBody(json)
             service.reportAdLoad(headers, toRequestBody)
-        }, success = { gHBaseResponse ->
-                if (gHBaseResponse.isSuccessYc()) {
+        }, success = { response ->
+                if (response.isSuccessYc()) {
 
                     // A successful response with null data posts nothing.
-                    gHBaseResponse.data?.let {
+                    response.data?.let {
                         gmLoadResult.value = Pair(types, it)
                     }
 
@@ -820,11 +820,11 @@ class AiCreateViewModel() : BaseViewModel() {
 
             val toRequestBody = toRequestBody(json)
             service.reportAdShowed(headers, toRequestBody)
-        }, success = { gHBaseResponse ->
-                if (gHBaseResponse.isSuccessYc()) {
+        }, success = { response ->
+                if (response.isSuccessYc()) {
 
                     // The response data is not used; this call only reports that the ad was shown.
-                    gHBaseResponse.data?.let {
+                    response.data?.let {
                     }
 
                 }
@@ -887,12 +887,12 @@ class AiCreateViewModel() : BaseViewModel() {
             val json = mutableMapOf("user_id" to userId)
 
             service.saveAnalysisContent(headers, json)
-        }, success = { gHBaseResponse ->
+        }, success = { response ->
 
-                if (gHBaseResponse?.isSuccess == true) {
+                if (response?.isSuccess == true) {
 
 
-                    saveContentLive.value = gHBaseResponse.data
+                    saveContentLive.value = response.data
 
                 }
             },
@@ -993,7 +993,7 @@ class AiCreateViewModel() : BaseViewModel() {
     // 更新轨迹起始点为终止点
     fun updateTrackStart(id: String, lastTime: Long, distance: Float, duringTime: Int, endAddress: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The DAO takes id last, after the fields being updated, which is a different order
+            // The helper takes id last, after the fields being updated, which is a different order
             // from this method's parameters.
             updateTrackStart(lastTime, distance, duringTime, endAddress, id)
         }
@@ -1213,7 +1213,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
 
 
-    private val _photographList = photographXXXLive
+    private val _photographList = photographListLive
     val photographList get() = _photographList
 
 
@@ -1320,17 +1320,17 @@ class AiCreateViewModel() : BaseViewModel() {
 
     fun deleteTrackStartById(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            val i = withContext(Dispatchers.IO) {
+            val deletedStarts = withContext(Dispatchers.IO) {
                 deleteTrackStart(id)
             }
             // The second removal runs only after the first delete reports a count above zero, and
             // the flag is posted only when both counts are above zero. Otherwise nothing is
             // posted, so observers never receive false from this call.
-            if (i > 0) {
-                val i = withContext(Dispatchers.IO) {
+            if (deletedStarts > 0) {
+                val deletedLines = withContext(Dispatchers.IO) {
                     deleteTrackLine(id)
                 }
-                if (i > 0) {
+                if (deletedLines > 0) {
                     _stateFlag.value = true
                 }
             }
@@ -1483,20 +1483,20 @@ class AiCreateViewModel() : BaseViewModel() {
         // The query runs on IO, and the result is assigned back on Main because LiveData.value
         // must be set on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            val saveResult = withContext(Dispatchers.IO) {
+            val points = withContext(Dispatchers.IO) {
                 com.belrarex.wxmap.model.loadAllPoints()
             }
-            likePointList.value = saveResult
+            likePointList.value = points
         }
     }
 
     // 获取所有轨迹线
     fun getAllTrackLine() {
         viewModelScope.launch(Dispatchers.Main) {
-            val saveResult = withContext(Dispatchers.IO) {
+            val trackStarts = withContext(Dispatchers.IO) {
                 loadAllTrackLine()
             }
-            trackStartList.value = saveResult
+            trackStartList.value = trackStarts
         }
     }
 
@@ -2010,8 +2010,8 @@ class AiCreateViewModel() : BaseViewModel() {
                 // mapped onto StreetBean; other top-level fields are discarded.
                 val jsonObject = JsonParser().parse(Gson().toJson(it)).asJsonObject
                 val content = jsonObject["content"]?.toString()
-                val customClass: StreetBean? = Gson().fromJson(content, StreetBean::class.java)
-                _streetBean.setValue(customClass)
+                val street: StreetBean? = Gson().fromJson(content, StreetBean::class.java)
+                _streetBean.setValue(street)
             },
             {
             }
