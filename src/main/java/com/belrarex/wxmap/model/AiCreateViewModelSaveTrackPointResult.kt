@@ -8,6 +8,5 @@ import com.belrarex.wxmap.database.TrackLineBean
  */
 suspend fun AiCreateViewModel.saveTrackPointResult(bean: TrackLineBean) : Long{
     val dao = MyDataBase.instance.trackLineDao()
-    val id =    dao.insertTrack(bean)
-    return id
+    return dao.insertTrack(bean)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun AiCreateViewModel.saveTrackStart(bean: TrackStartBean) {
     // The insert runs on Dispatchers.IO, and the caller suspends until it finishes.
-    val saveResult =  withContext(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         saveTrackStartResult(bean)
     }
 

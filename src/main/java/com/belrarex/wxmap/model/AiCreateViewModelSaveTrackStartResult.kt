@@ -8,6 +8,5 @@ import com.belrarex.wxmap.database.TrackStartBean
  */
 suspend fun AiCreateViewModel.saveTrackStartResult(bean: TrackStartBean) : Long{
     val dao = MyDataBase.instance.trackStartDao()
-    val id =    dao.insertTrack(bean)
-    return id
+    return dao.insertTrack(bean)
 }

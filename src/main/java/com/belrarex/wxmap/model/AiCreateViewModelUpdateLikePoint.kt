@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun AiCreateViewModel.updateLikePoint(bean: LikePointBean) {
     // The update runs on Dispatchers.IO, and the caller suspends until it finishes.
-    val saveResult =  withContext(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         updateLikePointResult(bean)
     }
 

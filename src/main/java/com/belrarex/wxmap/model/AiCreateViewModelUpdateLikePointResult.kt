@@ -7,6 +7,5 @@ import com.belrarex.wxmap.database.MyDataBase
  * Returns the DAO update result unchanged and runs on the caller's dispatcher.
  */
 suspend fun AiCreateViewModel.updateLikePointResult(bean: LikePointBean) : Int {
-    val update =         MyDataBase.instance.likePointDao().update(bean)
-    return update
+    return MyDataBase.instance.likePointDao().update(bean)
 }

@@ -6,8 +6,7 @@ import com.belrarex.wxmap.database.TrackStartBean
 /**
  * Returns the DAO update result unchanged, with no dispatcher switch here.
  */
-suspend fun AiCreateViewModel.updateTrackStartResult(saveResult: TrackStartBean) : Int{
+suspend fun AiCreateViewModel.updateTrackStartResult(bean: TrackStartBean) : Int{
     val dao = MyDataBase.instance.trackStartDao()
-    val update    = dao.update(saveResult)
-    return  update
+    return dao.update(bean)
 }
