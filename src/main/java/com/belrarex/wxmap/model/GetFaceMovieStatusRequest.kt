@@ -14,15 +14,15 @@ class GetFaceMovieStatusRequest(private val taskId: String?, private val model: 
      */
     suspend operator fun invoke(): GSBaseResponse<FaceMovieStatus> {
         val requestBody = taskId?.toRequestBody("text/plain".toMediaTypeOrNull())
-        // The Android ID is sent as the vipSign value.
-        val vipSign = DeviceUtils.getAndroidId()
-        val requestBodyVipSign = vipSign.toRequestBody("text/plain".toMediaTypeOrNull())
-        val userId = UmengClient.getDeviceId()
-        val requestBodyUserId = userId?.toRequestBody("text/plain".toMediaTypeOrNull())
+        // The Android ID is sent as the androdid part.
+        val androidId = DeviceUtils.getAndroidId()
+        val requestBodyAndroidId = androidId.toRequestBody("text/plain".toMediaTypeOrNull())
+        val deviceId = UmengClient.getDeviceId()
+        val requestBodyDeviceId = deviceId?.toRequestBody("text/plain".toMediaTypeOrNull())
         return model.retrofitManager.getApiService().getFaceMovieStatus(
             requestBody,
-            requestBodyVipSign,
-            requestBodyUserId
+            requestBodyAndroidId,
+            requestBodyDeviceId
         )
     }
 

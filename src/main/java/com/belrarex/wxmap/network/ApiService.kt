@@ -442,7 +442,7 @@ suspend fun createFaceMovie(
     @POST("v2/seedream/ageChange")
     suspend fun changeAge(
         @Part("age") age: RequestBody,
-        @Part("user_id") userInfo: RequestBody,
+        @Part("user_id") userId: RequestBody,
         @Part image: MultipartBody.Part
     ): GSBaseResponse<OldPicFixBean>
 
