@@ -338,11 +338,10 @@ class AiCreateViewModel() : BaseViewModel() {
                     "location" to location,
                     "output" to "JSON"
                 )
-                val repository = apiService.reverseGeocode(
+                apiService.reverseGeocode(
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = {
                 formatAddressLive.value = it.regeocode
@@ -397,11 +396,10 @@ class AiCreateViewModel() : BaseViewModel() {
                 body.put("size", 100)
                 body.put("category", category)
                 body.put("type", type)
-                val repository = apiService.getVideoListNew(
+                apiService.getVideoListNew(
                     hashMap,
                     body.toRequestBody()
                 )
-                repository
             },
             onSuccess = {
                 if (it?.data != null) {
@@ -425,12 +423,11 @@ class AiCreateViewModel() : BaseViewModel() {
                     "start" to stamp,
                     "token" to Constants.mapKey
                 )
-                val repository = apiService.getMeteorologyRange(
+                apiService.getMeteorologyRange(
                     "gust",
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = GetWeatherHandler(stamp, this@AiCreateViewModel),
             onFailure = {
@@ -457,11 +454,10 @@ class AiCreateViewModel() : BaseViewModel() {
                 body.put("type", type)
                 body.put("timestamp", (System.currentTimeMillis() / 1000).toString())
                 body["sign"] = SignUtils.signObject(body)
-                val repository = apiService.reportAdClicked(
+                apiService.reportAdClicked(
                     hashMap,
                     body.toRequestBody()
                 )
-                repository
             },
             onSuccess = {
                 if (it.isSuccessYc()&&it.data!=null) {
@@ -489,11 +485,10 @@ class AiCreateViewModel() : BaseViewModel() {
                     "location" to location,
                     "output" to "JSON"
                 )
-                val repository = apiService.reverseGeocode(
+                apiService.reverseGeocode(
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = {
                 if (onAddress != null) onAddress(it.regeocode?.formatted_address ?: "") else historyGeoThird.value = it.regeocode
@@ -716,8 +711,7 @@ class AiCreateViewModel() : BaseViewModel() {
             }
             val sign = SignUtils.signObject(json)
             json.put("sign", sign)
-            val toRequestBody = toRequestBody(json)
-            service.reportAdLoad(headers, toRequestBody)
+            service.reportAdLoad(headers, toRequestBody(json))
         }, success = { response ->
                 if (response.isSuccessYc()) {
 
@@ -818,8 +812,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
             json["sign"] = sign
 
-            val toRequestBody = toRequestBody(json)
-            service.reportAdShowed(headers, toRequestBody)
+            service.reportAdShowed(headers, toRequestBody(json))
         }, success = { response ->
                 if (response.isSuccessYc()) {
 
