@@ -441,7 +441,7 @@ class AiCreateViewModel() : BaseViewModel() {
      * field is put, so it covers all of them; a field added after the sign line would go out
      * unsigned. Failures are ignored.
      */
-    fun getGMclicked(class2: String,tid:String,ecpm:String,type:String) {
+    fun reportGMClicked(class2: String,tid:String,ecpm:String,type:String) {
         viewModelScope.safeLaunch(
             block = {
                 val apiService = retrofitManager.apiService

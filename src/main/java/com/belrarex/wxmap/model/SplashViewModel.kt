@@ -103,18 +103,18 @@ class SplashViewModel : BaseViewModel() {
         safeLaunch(
             viewModelScope,
             block = {
-                val heardMap = baseHeaderMap()
-                heardMap["Content-Type"] = "application/json"
-                heardMap["channel"] = GetChannelUtils.instance.channel()
-                heardMap["packageName"] = BaseApplication.context.packageName
-                heardMap["Version"] = getVersionName()
+                val headerMap = baseHeaderMap()
+                headerMap["Content-Type"] = "application/json"
+                headerMap["channel"] = GetChannelUtils.instance.channel()
+                headerMap["packageName"] = BaseApplication.context.packageName
+                headerMap["Version"] = getVersionName()
 
                 val postMap = basePostBody()
                 postMap["packageName"] = BaseApplication.context.packageName
                 postMap["Version"] = getVersionName()
 
                 retrofitManager.apiService.checkVersion(
-                    heardMap,
+                    headerMap,
                     toRequestBody(postMap)
                 )
             },
@@ -163,7 +163,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMerrResult: MutableLiveData<BaseModel?> get() = gmErrResultState
-    fun getGMclicked(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMClicked(class2: String, tid: String, ecpm: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -203,7 +203,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMclickResult: MutableLiveData<BaseModel?> get() = gmClickResultState
-    fun getGMcompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -236,7 +236,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMcompleteResult: MutableLiveData<BaseModel?> get() = gmCompleteResultState
-    fun getGMerr(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, class2: String, type: String, code: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -272,7 +272,7 @@ class SplashViewModel : BaseViewModel() {
      * The types argument is never sent to the server; it is paired with the result so that
      * observers can tell which load request the answer belongs to.
      */
-    fun getGMload(types: Int, class2: String, type: String) {
+    fun loadGMLoad(types: Int, class2: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -305,7 +305,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMshowResult: MutableLiveData<BaseModel?> get() = gmShowResultState
-    fun getGMshowed(class2: String, tid: String, ecpm: String,platformname:String, type: String) {
+    fun reportGMShowed(class2: String, tid: String, ecpm: String,platformname:String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
