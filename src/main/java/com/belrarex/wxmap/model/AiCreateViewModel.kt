@@ -441,13 +441,13 @@ class AiCreateViewModel() : BaseViewModel() {
      * field is put, so it covers all of them; a field added after the sign line would go out
      * unsigned. Failures are ignored.
      */
-    fun reportGMClicked(class2: String,tid:String,ecpm:String,type:String) {
+    fun reportGMClicked(adClass: String,tid:String,ecpm:String,type:String) {
         viewModelScope.safeLaunch(
             block = {
                 val apiService = retrofitManager.apiService
                 val hashMap = baseHeaderMaps()
                 val body = basePostBodys()
-                body.put("class", class2)
+                body.put("class", adClass)
                 body.put("tid", tid)
                 body.put("channel", "1")
                 body.put("ecpm", ecpm)
@@ -596,7 +596,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     // 上报 gm
-    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             val apiService = retrofitManager.apiService
             // The report calls build their headers and body with baseHeaderMaps and basePostBodys,
@@ -604,7 +604,7 @@ class AiCreateViewModel() : BaseViewModel() {
             // a sign.
             val mapHeader: HashMap<String, String> = baseHeaderMaps()
             val postBody = basePostBodys().also {
-                it["class"] = class2
+                it["class"] = adClass
                 it["tid"] = tid
                 it["channel"] = "1"
                 it["ecpm"] = ecpm
@@ -625,13 +625,13 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     // 上报 gm error
-    fun reportGMError(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(viewModelScope, {
             val apiService = retrofitManager.apiService
             val mapHeader: HashMap<String, String> = baseHeaderMaps()
             val postBody = basePostBodys().also {
                 it["error"] = error
-                it["class"] = class2
+                it["class"] = adClass
                 it["type"] = type
                 it["code"] = code
                 it["timestamp"] = "${System.currentTimeMillis() / 1000}"
@@ -695,13 +695,13 @@ class AiCreateViewModel() : BaseViewModel() {
     /**
      * 加载GM广告数据
      */
-    fun loadGMload(types: Int, class2: String, type: String) {
+    fun loadGMload(types: Int, adClass: String, type: String) {
         // types is never sent to the server; it only tags the result posted to gmLoad.
         safeLaunch(viewModelScope, block = {
             val service = retrofitManager.getApiService()
             val headers = baseHeaderMaps()
             val json = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("channel", "1")
                 put("type", type)
                 // Unix time in seconds, e.g. 1700000000123 ms becomes "1700000000". All fields
@@ -788,7 +788,7 @@ class AiCreateViewModel() : BaseViewModel() {
      * @param platformname 平台名称
      */
     fun reportGMShowed(
-        class2: String,
+        adClass: String,
         tid: String,
         ecpm: String,
         platformname: String,
@@ -798,7 +798,7 @@ class AiCreateViewModel() : BaseViewModel() {
             val service = retrofitManager.getApiService()
             val headers = baseHeaderMaps()
             val json = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel", "1")
                 put("ecpm", ecpm)

@@ -279,10 +279,10 @@ class HomeViewModel : BaseViewModel() {
     val gmLoad: LiveData<Pair<Int, GMload>>
         get() = gmLoadMutable
 
-    fun loadGMLoad(types: Int, class2: String, type: String) {
+    fun loadGMLoad(types: Int, adClass: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdLoad(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("channel","1")
                 put("type", type)
                 // Seconds, not milliseconds.
@@ -306,10 +306,10 @@ class HomeViewModel : BaseViewModel() {
     val gmShowedResult: MutableLiveData<BaseModel>
         get() = gmShowedResultMutable
 
-    fun reportGMShowed(class2: String, tid: String, ecpm: String, platformname: String, type: String) {
+    fun reportGMShowed(adClass: String, tid: String, ecpm: String, platformname: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdShowed(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -332,10 +332,10 @@ class HomeViewModel : BaseViewModel() {
     val gmClicked: MutableLiveData<BaseModel>
         get() = gmClickedResultMutable
 
-    fun reportGMClicked(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMClicked(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdClicked(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -357,10 +357,10 @@ class HomeViewModel : BaseViewModel() {
     val gmCompleted: MutableLiveData<BaseModel>
         get() = gmCompletedResultMutable
 
-    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdCompleted(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -385,11 +385,11 @@ class HomeViewModel : BaseViewModel() {
     /**
      * Unlike the other ad reports, this one sends no channel field.
      */
-    fun reportGMError(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdError(baseHeaderMaps(), basePostBodys().apply {
                 put("error", error)
-                put("class", class2)
+                put("class", adClass)
                 put("type", type)
                 put("code", code)
                 put("timestamp", (System.currentTimeMillis() / 1000).toString())

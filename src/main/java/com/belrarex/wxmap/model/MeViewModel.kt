@@ -368,19 +368,19 @@ class MeViewModel : BaseViewModel() {
 
     /**
      * GM 广告上报点击行为
-     * @param class2 广告类型
+     * @param adClass 广告类型
      * @param tid 广告id
      * @param ecpm 广告价格
      * @param type 类型
      */
-    fun reportGmClicked(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGmClicked(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
             val headers = baseHeaderMaps()
             //构建 body
             val map = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel", "1")
                 put("ecpm", ecpm)
@@ -407,19 +407,19 @@ class MeViewModel : BaseViewModel() {
 
     /**
      * GM 广告上报完成观看行为
-     * @param class2 广告类型
+     * @param adClass 广告类型
      * @param tid 广告id
      * @param ecpm 广告价格
      * @param type 类型
      */
-    fun reportGmCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGmCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
             val headers = baseHeaderMaps()
             //构建 body
             val map = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel", "1")
                 put("ecpm", ecpm)
@@ -446,11 +446,11 @@ class MeViewModel : BaseViewModel() {
     /**
      * GM 广告上报报错行为
      * @param error 报错信息
-     * @param class2 广告类型
+     * @param adClass 广告类型
      * @param type 类型
      * @param code 错误码
      */
-    fun reportGmError(error: String, class2: String, type: String, code: String) {
+    fun reportGmError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
@@ -458,7 +458,7 @@ class MeViewModel : BaseViewModel() {
             //构建 body
             val map = basePostBodys().apply {
                 put("error", error)
-                put("class", class2)
+                put("class", adClass)
                 put("type", type)
                 put("code", code)
                 // 添加时间戳和签名
@@ -483,17 +483,17 @@ class MeViewModel : BaseViewModel() {
     /**
      * GM 广告上报获取广告行为
      * @param types 回传给观察者的标识
-     * @param class2 广告类型
+     * @param adClass 广告类型
      * @param type 类型
      */
-    fun loadGm(types: Int, class2: String, type: String) {
+    fun loadGm(types: Int, adClass: String, type: String) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
             val headers = baseHeaderMaps()
             //构建 body
             val map = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("channel", "1")
                 put("type", type)
                 // 添加时间戳和签名
@@ -520,20 +520,20 @@ class MeViewModel : BaseViewModel() {
 
     /**
      * GM 广告上报广告展示行为
-     * @param class2 广告类型
+     * @param adClass 广告类型
      * @param tid 广告id
      * @param ecpm 广告价格
      * @param platformname 平台名
      * @param type 类型
      */
-    fun reportGmShown(class2: String, tid: String, ecpm: String, platformname: String, type: String) {
+    fun reportGmShown(adClass: String, tid: String, ecpm: String, platformname: String, type: String) {
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
             //构建 Headers
             val headers = baseHeaderMaps()
             //构建 body
             val map = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel", "1")
                 put("ecpm", ecpm)

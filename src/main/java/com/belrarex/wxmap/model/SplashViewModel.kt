@@ -163,7 +163,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMerrResult: MutableLiveData<BaseModel?> get() = gmErrResultState
-    fun reportGMClicked(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMClicked(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -171,7 +171,7 @@ class SplashViewModel : BaseViewModel() {
                     baseHeaderMaps(),
                     toRequestBody(basePostBodys().apply {
 
-                        put("class", class2)
+                        put("class", adClass)
                         put("tid", tid)
                         // The ad reports always send a fixed "1" here, not the value from
                         // GetChannelUtils that the version check and visitor calls use.
@@ -203,14 +203,14 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMclickResult: MutableLiveData<BaseModel?> get() = gmClickResultState
-    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
                 retrofitManager.apiService.reportAdCompleted(
                     baseHeaderMaps(),
                     toRequestBody(basePostBodys().apply {
-                        put("class", class2)
+                        put("class", adClass)
                         put("tid", tid)
                         put("channel", "1")
                         put("ecpm", ecpm)
@@ -236,7 +236,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMcompleteResult: MutableLiveData<BaseModel?> get() = gmCompleteResultState
-    fun reportGMError(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -244,7 +244,7 @@ class SplashViewModel : BaseViewModel() {
                     baseHeaderMaps(),
                     toRequestBody(basePostBodys().apply {
                         put("error", error)
-                        put("class", class2)
+                        put("class", adClass)
                         put("type", type)
                         put("code", code)
                         put("timestamp", (System.currentTimeMillis() / 1000).toString())
@@ -272,7 +272,7 @@ class SplashViewModel : BaseViewModel() {
      * The types argument is never sent to the server; it is paired with the result so that
      * observers can tell which load request the answer belongs to.
      */
-    fun loadGMLoad(types: Int, class2: String, type: String) {
+    fun loadGMLoad(types: Int, adClass: String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
@@ -280,7 +280,7 @@ class SplashViewModel : BaseViewModel() {
                     baseHeaderMaps(),
                     toRequestBody(basePostBodys().apply {
 
-                        put("class", class2)
+                        put("class", adClass)
                         put("channel", "1")
                         put("type", type)
                         put("timestamp", (System.currentTimeMillis() / 1000).toString())
@@ -305,14 +305,14 @@ class SplashViewModel : BaseViewModel() {
     }
 
     val gMshowResult: MutableLiveData<BaseModel?> get() = gmShowResultState
-    fun reportGMShowed(class2: String, tid: String, ecpm: String,platformname:String, type: String) {
+    fun reportGMShowed(adClass: String, tid: String, ecpm: String,platformname:String, type: String) {
         safeLaunch(
             viewModelScope,
             block = {
                 retrofitManager.apiService.reportAdShowed(
                     baseHeaderMaps(),
                     toRequestBody(basePostBodys().apply {
-                        put("class", class2)
+                        put("class", adClass)
                         put("tid", tid)
                         put("channel", "1")
                         put("ecpm", ecpm)
