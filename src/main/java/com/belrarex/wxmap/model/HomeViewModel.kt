@@ -135,11 +135,9 @@ class HomeViewModel : BaseViewModel() {
      * list delays the caller.
      */
     fun addFeedback(cacheDir: File, content: String, mobile: String, list: ArrayList<File>) {
-        list.size.toString()
         val builder: MultipartBody.Builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
         for (i in list.indices) {
-            list[i].path
             val MEDIA_TYPE_PNG: MediaType? = "image/png".toMediaTypeOrNull()
             val fileBody: RequestBody = RequestBody.create(
                 MEDIA_TYPE_PNG, saveCompressedImage(
@@ -213,13 +211,11 @@ class HomeViewModel : BaseViewModel() {
 
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-        byteArrayOutputStream.toByteArray().size.toString()
         var quality = 100
         // Lowers JPEG quality in steps of 10 until the output is at most 100 KB by integer KB, so
         // anything under 103424 bytes passes. Quality stops at 10, so the result can still be
         // larger than 100 KB.
         while (byteArrayOutputStream.toByteArray().size / 1024 > 100 && quality > 10) {
-            byteArrayOutputStream.toByteArray().size.toString()
             // Cleared before each attempt so the buffer holds only the latest encoding, not all of
             // them appended.
             byteArrayOutputStream.reset()
@@ -239,7 +235,6 @@ class HomeViewModel : BaseViewModel() {
             }
             return file
         } catch (e: IOException) {
-            e.toString()
             e.printStackTrace()
             return null
         }
