@@ -766,9 +766,9 @@ class MeViewModel : BaseViewModel() {
         // The event is stamped when reportEvent is called, not when the request is sent. The
         // caller's object is changed in place.
         event.event_time = HelperUtils.getCurrentDateTime()
-        val arrayList = ArrayList<EventReportBean>()
+        val eventList = ArrayList<EventReportBean>()
         // The server receives a list under "events", here always holding exactly one event.
-        arrayList.add(event)
+        eventList.add(event)
 
         safeLaunch(viewModelScope, {
             val api = retrofitManager.getApiService()
@@ -777,7 +777,7 @@ class MeViewModel : BaseViewModel() {
             //构建 body
             val map = basePostBody().apply {
                 put("user_id", UserMKHelper.getString("APP_USER_ID"))
-                put("events", arrayList)
+                put("events", eventList)
                 put("identity", DeviceUtils.getAndroidId())
             }
             val body = map.toRequestBody()
