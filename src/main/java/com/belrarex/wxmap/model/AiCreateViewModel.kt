@@ -162,7 +162,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
 
     //视频公版获取地址
-    val photographXXXLive = MutableLiveData<List<PhotographBean>>()
+    val photographListLive = MutableLiveData<List<PhotographBean>>()
 
 
 
@@ -338,11 +338,10 @@ class AiCreateViewModel() : BaseViewModel() {
                     "location" to location,
                     "output" to "JSON"
                 )
-                val repository = apiService.reverseGeocode(
+                apiService.reverseGeocode(
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = {
                 formatAddressLive.value = it.regeocode
@@ -397,11 +396,10 @@ class AiCreateViewModel() : BaseViewModel() {
                 body.put("size", 100)
                 body.put("category", category)
                 body.put("type", type)
-                val repository = apiService.getVideoListNew(
+                apiService.getVideoListNew(
                     hashMap,
                     body.toRequestBody()
                 )
-                repository
             },
             onSuccess = {
                 if (it?.data != null) {
@@ -425,12 +423,11 @@ class AiCreateViewModel() : BaseViewModel() {
                     "start" to stamp,
                     "token" to Constants.mapKey
                 )
-                val repository = apiService.getMeteorologyRange(
+                apiService.getMeteorologyRange(
                     "gust",
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = GetWeatherHandler(stamp, this@AiCreateViewModel),
             onFailure = {
@@ -444,24 +441,23 @@ class AiCreateViewModel() : BaseViewModel() {
      * field is put, so it covers all of them; a field added after the sign line would go out
      * unsigned. Failures are ignored.
      */
-    fun getGMclicked(class2: String,tid:String,ecpm:String,type:String) {
+    fun reportGMClicked(adClass: String,tid:String,ecpm:String,type:String) {
         viewModelScope.safeLaunch(
             block = {
                 val apiService = retrofitManager.apiService
                 val hashMap = baseHeaderMaps()
                 val body = basePostBodys()
-                body.put("class", class2)
+                body.put("class", adClass)
                 body.put("tid", tid)
                 body.put("channel", "1")
                 body.put("ecpm", ecpm)
                 body.put("type", type)
                 body.put("timestamp", (System.currentTimeMillis() / 1000).toString())
                 body["sign"] = SignUtils.signObject(body)
-                val repository = apiService.reportAdClicked(
+                apiService.reportAdClicked(
                     hashMap,
                     body.toRequestBody()
                 )
-                repository
             },
             onSuccess = {
                 if (it.isSuccessYc()&&it.data!=null) {
@@ -489,11 +485,10 @@ class AiCreateViewModel() : BaseViewModel() {
                     "location" to location,
                     "output" to "JSON"
                 )
-                val repository = apiService.reverseGeocode(
+                apiService.reverseGeocode(
                     hashMap,
                     map
                 )
-                repository
             },
             onSuccess = {
                 if (onAddress != null) onAddress(it.regeocode?.formatted_address ?: "") else historyGeoThird.value = it.regeocode
@@ -601,7 +596,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     // 上报 gm
-    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             val apiService = retrofitManager.apiService
             // The report calls build their headers and body with baseHeaderMaps and basePostBodys,
@@ -609,7 +604,7 @@ class AiCreateViewModel() : BaseViewModel() {
             // a sign.
             val mapHeader: HashMap<String, String> = baseHeaderMaps()
             val postBody = basePostBodys().also {
-                it["class"] = class2
+                it["class"] = adClass
                 it["tid"] = tid
                 it["channel"] = "1"
                 it["ecpm"] = ecpm
@@ -630,13 +625,13 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     // 上报 gm error
-    fun reportGMError(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(viewModelScope, {
             val apiService = retrofitManager.apiService
             val mapHeader: HashMap<String, String> = baseHeaderMaps()
             val postBody = basePostBodys().also {
                 it["error"] = error
-                it["class"] = class2
+                it["class"] = adClass
                 it["type"] = type
                 it["code"] = code
                 it["timestamp"] = "${System.currentTimeMillis() / 1000}"
@@ -700,13 +695,13 @@ class AiCreateViewModel() : BaseViewModel() {
     /**
      * 加载GM广告数据
      */
-    fun loadGMload(types: Int, class2: String, type: String) {
+    fun loadGMload(types: Int, adClass: String, type: String) {
         // types is never sent to the server; it only tags the result posted to gmLoad.
         safeLaunch(viewModelScope, block = {
             val service = retrofitManager.getApiService()
             val headers = baseHeaderMaps()
             val json = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("channel", "1")
                 put("type", type)
                 // Unix time in seconds, e.g. 1700000000123 ms becomes "1700000000". All fields
@@ -716,13 +711,12 @@ class AiCreateViewModel() : BaseViewModel() {
             }
             val sign = SignUtils.signObject(json)
             json.put("sign", sign)
-            val toRequestBody = toRequestBody(json)
-            service.reportAdLoad(headers, toRequestBody)
-        }, success = { gHBaseResponse ->
-                if (gHBaseResponse.isSuccessYc()) {
+            service.reportAdLoad(headers, toRequestBody(json))
+        }, success = { response ->
+                if (response.isSuccessYc()) {
 
                     // A successful response with null data posts nothing.
-                    gHBaseResponse.data?.let {
+                    response.data?.let {
                         gmLoadResult.value = Pair(types, it)
                     }
 
@@ -794,7 +788,7 @@ class AiCreateViewModel() : BaseViewModel() {
      * @param platformname 平台名称
      */
     fun reportGMShowed(
-        class2: String,
+        adClass: String,
         tid: String,
         ecpm: String,
         platformname: String,
@@ -804,7 +798,7 @@ class AiCreateViewModel() : BaseViewModel() {
             val service = retrofitManager.getApiService()
             val headers = baseHeaderMaps()
             val json = basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel", "1")
                 put("ecpm", ecpm)
@@ -818,13 +812,12 @@ class AiCreateViewModel() : BaseViewModel() {
 
             json["sign"] = sign
 
-            val toRequestBody = toRequestBody(json)
-            service.reportAdShowed(headers, toRequestBody)
-        }, success = { gHBaseResponse ->
-                if (gHBaseResponse.isSuccessYc()) {
+            service.reportAdShowed(headers, toRequestBody(json))
+        }, success = { response ->
+                if (response.isSuccessYc()) {
 
                     // The response data is not used; this call only reports that the ad was shown.
-                    gHBaseResponse.data?.let {
+                    response.data?.let {
                     }
 
                 }
@@ -887,12 +880,12 @@ class AiCreateViewModel() : BaseViewModel() {
             val json = mutableMapOf("user_id" to userId)
 
             service.saveAnalysisContent(headers, json)
-        }, success = { gHBaseResponse ->
+        }, success = { response ->
 
-                if (gHBaseResponse?.isSuccess == true) {
+                if (response?.isSuccess == true) {
 
 
-                    saveContentLive.value = gHBaseResponse.data
+                    saveContentLive.value = response.data
 
                 }
             },
@@ -993,7 +986,7 @@ class AiCreateViewModel() : BaseViewModel() {
     // 更新轨迹起始点为终止点
     fun updateTrackStart(id: String, lastTime: Long, distance: Float, duringTime: Int, endAddress: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The DAO takes id last, after the fields being updated, which is a different order
+            // The helper takes id last, after the fields being updated, which is a different order
             // from this method's parameters.
             updateTrackStart(lastTime, distance, duringTime, endAddress, id)
         }
@@ -1213,7 +1206,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
 
 
-    private val _photographList = photographXXXLive
+    private val _photographList = photographListLive
     val photographList get() = _photographList
 
 
@@ -1306,7 +1299,7 @@ class AiCreateViewModel() : BaseViewModel() {
             // Both deletes run on the IO dispatcher, and the LiveData is set back on Main, where
             // value assignment is allowed.
             withContext(Dispatchers.IO) {
-                deletePointSaveResult(id)
+                deleteLikePoint(id)
             }
             // This is set to true once the delete returns, whatever its result, so it signals
             // completion rather than success.
@@ -1320,17 +1313,17 @@ class AiCreateViewModel() : BaseViewModel() {
 
     fun deleteTrackStartById(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            val i = withContext(Dispatchers.IO) {
+            val deletedStarts = withContext(Dispatchers.IO) {
                 deleteTrackStart(id)
             }
             // The second removal runs only after the first delete reports a count above zero, and
             // the flag is posted only when both counts are above zero. Otherwise nothing is
             // posted, so observers never receive false from this call.
-            if (i > 0) {
-                val i = withContext(Dispatchers.IO) {
+            if (deletedStarts > 0) {
+                val deletedLines = withContext(Dispatchers.IO) {
                     deleteTrackLine(id)
                 }
-                if (i > 0) {
+                if (deletedLines > 0) {
                     _stateFlag.value = true
                 }
             }
@@ -1483,20 +1476,20 @@ class AiCreateViewModel() : BaseViewModel() {
         // The query runs on IO, and the result is assigned back on Main because LiveData.value
         // must be set on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            val saveResult = withContext(Dispatchers.IO) {
+            val points = withContext(Dispatchers.IO) {
                 com.belrarex.wxmap.model.loadAllPoints()
             }
-            likePointList.value = saveResult
+            likePointList.value = points
         }
     }
 
     // 获取所有轨迹线
     fun getAllTrackLine() {
         viewModelScope.launch(Dispatchers.Main) {
-            val saveResult = withContext(Dispatchers.IO) {
+            val trackStarts = withContext(Dispatchers.IO) {
                 loadAllTrackLine()
             }
-            trackStartList.value = saveResult
+            trackStartList.value = trackStarts
         }
     }
 
@@ -2010,8 +2003,8 @@ class AiCreateViewModel() : BaseViewModel() {
                 // mapped onto StreetBean; other top-level fields are discarded.
                 val jsonObject = JsonParser().parse(Gson().toJson(it)).asJsonObject
                 val content = jsonObject["content"]?.toString()
-                val customClass: StreetBean? = Gson().fromJson(content, StreetBean::class.java)
-                _streetBean.setValue(customClass)
+                val street: StreetBean? = Gson().fromJson(content, StreetBean::class.java)
+                _streetBean.setValue(street)
             },
             {
             }

@@ -135,11 +135,9 @@ class HomeViewModel : BaseViewModel() {
      * list delays the caller.
      */
     fun addFeedback(cacheDir: File, content: String, mobile: String, list: ArrayList<File>) {
-        list.size.toString()
         val builder: MultipartBody.Builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
         for (i in list.indices) {
-            list[i].path
             val MEDIA_TYPE_PNG: MediaType? = "image/png".toMediaTypeOrNull()
             val fileBody: RequestBody = RequestBody.create(
                 MEDIA_TYPE_PNG, saveCompressedImage(
@@ -213,13 +211,11 @@ class HomeViewModel : BaseViewModel() {
 
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-        byteArrayOutputStream.toByteArray().size.toString()
         var quality = 100
         // Lowers JPEG quality in steps of 10 until the output is at most 100 KB by integer KB, so
         // anything under 103424 bytes passes. Quality stops at 10, so the result can still be
         // larger than 100 KB.
         while (byteArrayOutputStream.toByteArray().size / 1024 > 100 && quality > 10) {
-            byteArrayOutputStream.toByteArray().size.toString()
             // Cleared before each attempt so the buffer holds only the latest encoding, not all of
             // them appended.
             byteArrayOutputStream.reset()
@@ -239,7 +235,6 @@ class HomeViewModel : BaseViewModel() {
             }
             return file
         } catch (e: IOException) {
-            e.toString()
             e.printStackTrace()
             return null
         }
@@ -279,10 +274,10 @@ class HomeViewModel : BaseViewModel() {
     val gmLoad: LiveData<Pair<Int, GMload>>
         get() = gmLoadMutable
 
-    fun loadGMLoad(types: Int, class2: String, type: String) {
+    fun loadGMLoad(types: Int, adClass: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdLoad(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("channel","1")
                 put("type", type)
                 // Seconds, not milliseconds.
@@ -306,10 +301,10 @@ class HomeViewModel : BaseViewModel() {
     val gmShowedResult: MutableLiveData<BaseModel>
         get() = gmShowedResultMutable
 
-    fun reportGMShowed(class2: String, tid: String, ecpm: String, platformname: String, type: String) {
+    fun reportGMShowed(adClass: String, tid: String, ecpm: String, platformname: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdShowed(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -332,10 +327,10 @@ class HomeViewModel : BaseViewModel() {
     val gmClicked: MutableLiveData<BaseModel>
         get() = gmClickedResultMutable
 
-    fun reportGMClicked(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMClicked(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdClicked(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -357,10 +352,10 @@ class HomeViewModel : BaseViewModel() {
     val gmCompleted: MutableLiveData<BaseModel>
         get() = gmCompletedResultMutable
 
-    fun reportGMCompleted(class2: String, tid: String, ecpm: String, type: String) {
+    fun reportGMCompleted(adClass: String, tid: String, ecpm: String, type: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdCompleted(baseHeaderMaps(), basePostBodys().apply {
-                put("class", class2)
+                put("class", adClass)
                 put("tid", tid)
                 put("channel","1")
                 put("ecpm", ecpm)
@@ -385,11 +380,11 @@ class HomeViewModel : BaseViewModel() {
     /**
      * Unlike the other ad reports, this one sends no channel field.
      */
-    fun reportGMError(error: String, class2: String, type: String, code: String) {
+    fun reportGMError(error: String, adClass: String, type: String, code: String) {
         safeLaunch(viewModelScope, {
             retrofitManager.getApiService().reportAdError(baseHeaderMaps(), basePostBodys().apply {
                 put("error", error)
-                put("class", class2)
+                put("class", adClass)
                 put("type", type)
                 put("code", code)
                 put("timestamp", (System.currentTimeMillis() / 1000).toString())
