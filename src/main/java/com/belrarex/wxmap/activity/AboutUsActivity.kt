@@ -12,9 +12,6 @@ import com.selvoto.base.ad.showBanner
 import com.selvoto.base.ad.showInterstitial
 import com.selvoto.base.util.AppMkHelper
 
-/**
- * Ordering matters in the instructions, but let's keep this in file order below.
- */
 class AboutUsActivity : BaseMvvmActivity<ActivityAboutUsBinding, BaseViewModel>() {
 
     private var isAdOpen = false
