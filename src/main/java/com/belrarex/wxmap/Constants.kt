@@ -21,7 +21,7 @@ object Constants {
     /** The extra that asks MainActivity to switch to a tab. */
     const val jumpTabIndexKey = "jumpTabIndex"
     /** The analytics app id. */
-    const val appVersionCode = com.selvoto.base.Constants.appCodeOne
+    const val analyticsAppId = com.selvoto.base.Constants.appCodeOne
 
     val userAgreementUrl get() = BackendRedirect.url(com.selvoto.base.Constants.baseUrl + "static/page/user_agreement.html")
     val privacyUrl get() = BackendRedirect.url(com.selvoto.base.Constants.baseUrl + "static/page/privacy_policy.html")
@@ -33,7 +33,7 @@ object Constants {
     /** The device's last location fix (HomeFragment), read by the fengshui reading. */
     var currentLocation: com.belrarex.wxmap.bean.LocationBean? = null
     /** The compass reading in degrees (HomeFragment's luopan), which picks the luopan reading. */
-    var zoomScale = 0f
+    var luopanAngle = 0f
     /** The fengshui reading page (?address=&user_id=). */
     val fengshuiUrl get() = BackendRedirect.url(com.selvoto.base.Constants.baseUrl + "static/page/fengshui.html")
     /** The luopan readings, a JSON object keyed by whole degrees "0"…"359". */
@@ -41,5 +41,5 @@ object Constants {
     /** The credits (宝贝) rules page. */
     val creditRuleUrl get() = BackendRedirect.url(com.selvoto.base.Constants.baseUrl + "static/page/credit_rule.html")
     /** Set to 2 by the account screen before it sends a WeChat bind request. */
-    var mapType = 0
+    var wxAuthType = 0
 }

@@ -25,7 +25,7 @@ public class CompassHomeTest extends MainCase {
         assertEquals("坐酉", text("tvZuo"));
         device.heading(200);
         assertEquals(-200f, dial.getRotation(), 0.5f);
-        assertEquals(200f, Constants.INSTANCE.getZoomScale(), 0.5f);
+        assertEquals(200f, Constants.INSTANCE.getLuopanAngle(), 0.5f);
 
         device.tap("llStyle", null);
         device.touch("tvName", "三合盘");

@@ -19,7 +19,7 @@ public class LaunchVersionTest extends AppCase {
         assertTrue(device.waitFor(10000, () -> !(device.top() instanceof SplashActivity)));
         assertTrue(Constants.INSTANCE.isFirstLaunch());
         // This device has no advertising id: ANDROID_ID stands in for it.
-        assertEquals("a1b2c3d4e5f60718", AppConstant.INSTANCE.getOpenId());
+        assertEquals("a1b2c3d4e5f60718", AppConstant.INSTANCE.getAndroidId());
         assertEquals("a1b2c3d4e5f60718", HelpConfig.INSTANCE.getOaid());
     }
 }

@@ -522,7 +522,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     // 初始化 AppLog 与归因
     private fun initGuiyin() {
         val config = InitConfig(
-            Constants.appVersionCode,
+            Constants.analyticsAppId,
             GetChannelUtils.getChannel()
         )
         config.o1(false)
@@ -597,7 +597,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // already requested.
         viewModel.getCheckVersion()
         val androidid = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-        AppConstant.openId = androidid
+        AppConstant.androidId = androidid
         // API 29 and above takes the cached or helper-provided ID path. Lower levels use
         // ANDROID_ID directly.
         if (Build.VERSION.SDK_INT > 28) {

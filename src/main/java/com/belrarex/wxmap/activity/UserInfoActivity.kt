@@ -159,7 +159,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
                 Toaster.show("已绑定")
             } else {
                 if (HelperUtils.ensureAppInstalled(this, false, "绑定失败，请先安装微信")) {
-                    Constants.mapType = 2
+                    Constants.wxAuthType = 2
                     // The tag is always nine digits after the prefix: 100000000 plus
                     // nextInt(899999999) gives 100000000 to 999999998. The same value goes into
                     // HelpConfig.wxLoginState and req.state, so the two must stay equal.

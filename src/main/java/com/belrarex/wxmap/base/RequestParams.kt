@@ -16,13 +16,13 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Headers for endpoints that authenticate with AppConstant.encryptKey as the bearer value instead
+ * Headers for endpoints that authenticate with AppConstant.mapDataToken as the bearer value instead
  * of a stored user token.
  */
 fun baseHeaderMap(): HashMap<String, String> {
     val baseMap = HashMap<String, String>()
 
-    baseMap["Authorization"] = "Bearer ${AppConstant.encryptKey}"
+    baseMap["Authorization"] = "Bearer ${AppConstant.mapDataToken}"
 
     baseMap["channel"] = GetChannelUtils.channel()
     baseMap["packageName"] = BaseApplication.instance.packageName
@@ -100,7 +100,7 @@ fun baseHeaderMaps(): HashMap<String, String> {
             baseMap["Authorization"] = "Bearer $it"
         }
     }
-    baseMap["device"] = AppConstant.openId
+    baseMap["device"] = AppConstant.androidId
     baseMap["store"] = GetChannelUtils.channel()
     baseMap["release"] = getVersionName()
     baseMap["model"] = DeviceUtils.getSystemModel()

@@ -320,7 +320,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
             }
         }
         mBinding.llJieDu.setOnClickListener {
-            Constants.zoomScale = luopanAngle
+            Constants.luopanAngle = luopanAngle
             Constants.currentLocation = currentLocation
             startActivity(Intent(requireContext(), JieDuActivity::class.java))
         }
@@ -746,7 +746,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AiCreateViewModel>() {
     /** Turns the dial so that [angle] (degrees from north) faces the top of the screen. */
     private fun applyAngle(angle: Float) {
         luopanAngle = HelperUtils.normalizeAngle(angle)
-        Constants.zoomScale = luopanAngle
+        Constants.luopanAngle = luopanAngle
         mBinding.ivLuoPan.rotation = -luopanAngle
         mBinding.tvZxAngle.text = String.format("%.1f°", luopanAngle)
         mBinding.tvCjAngle.text = String.format("磁北 %.1f°", azimuth)

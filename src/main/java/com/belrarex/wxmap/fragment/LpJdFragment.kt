@@ -130,7 +130,7 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         override fun handleMessage(message: Message): Boolean {
             when(message.what) {
                 101 -> {
-                    var score = Constants.zoomScale
+                    var score = Constants.luopanAngle
                     // Negative angles are mapped into 0..360. For example, -90 becomes 270.
                     if (score <0){
                         score = 360f + score;

@@ -334,7 +334,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 val hashMap = baseHeaderMap()
                 val location = locationBean?.lng + "," + locationBean?.lat
                 val map = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to location,
                     "output" to "JSON"
                 )
@@ -485,7 +485,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 val hashMap = baseHeaderMap()
                 val location = locationBean?.lng + "," + locationBean?.lat
                 val map = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to location,
                     "output" to "JSON"
                 )
@@ -1540,7 +1540,7 @@ class AiCreateViewModel() : BaseViewModel() {
                         mutableMapOf(
                             "coords" to zuobiao,
                             "model" to "3",
-                            "ak" to AppConstant.cipherKey
+                            "ak" to AppConstant.baiduKey
                         ),
                     )
             },
@@ -1612,7 +1612,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
         // 打印参数
         val params = mutableMapOf(
-            "key" to AppConstant.signKey,
+            "key" to AppConstant.amapKey,
             "location" to "${locationBean.lng},${locationBean.lat}",
             "output" to "JSON"
         )
@@ -1905,9 +1905,9 @@ class AiCreateViewModel() : BaseViewModel() {
                         // The tokens are written to the shared AppConstant and Constants fields
                         // before mapTokenLive is set, so observers of mapToken can already
                         // read the new keys.
-                        AppConstant.signKey = amap_api_token
-                        AppConstant.encryptKey = zk_quiet_token
-                        AppConstant.cipherKey = baidu_token
+                        AppConstant.amapKey = amap_api_token
+                        AppConstant.mapDataToken = zk_quiet_token
+                        AppConstant.baiduKey = baidu_token
                         Constants.mapKey = td_token
                         mapTokenLive.setValue(this)
                     }
@@ -1929,7 +1929,7 @@ class AiCreateViewModel() : BaseViewModel() {
             {
                 retrofitManager.apiService.searchNearbyPlaces(headers = baseHeaderMap(),
                     params = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to "${locationBean?.lng},${locationBean?.lat}",
                     "keywords" to "河",
                     "types" to "190204|190205",
