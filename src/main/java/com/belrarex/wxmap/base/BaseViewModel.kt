@@ -66,7 +66,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * Same flow as safeLaunch, for a city list that is not wrapped in GSBaseResponse.
      */
-    fun CoroutineScope.safeLaunch1(
+    fun CoroutineScope.safeLaunchCityList(
         block: suspend () -> ArrayList<CityListBean>,
         onSuccess: (ArrayList<CityListBean>) -> Unit,
         onFailure: (Throwable) -> Unit = {}
@@ -88,7 +88,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * Untyped variant. A null result still goes to onSuccess.
      */
-    fun CoroutineScope.safeLaunch2(
+    fun CoroutineScope.safeLaunchAny(
         block: suspend () -> Any?,
         onSuccess: (Any?) -> Unit,
         onFailure: (Throwable) -> Unit = {}

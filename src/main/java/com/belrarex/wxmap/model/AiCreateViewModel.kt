@@ -1467,7 +1467,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     fun getAllCity() {
-        viewModelScope.safeLaunch1(block = {
+        viewModelScope.safeLaunchCityList(block = {
             retrofitManager.getApiService().getCityList(
                 baseHeaderMap(), mutableMapOf("level" to "1")
             )!!
@@ -1532,7 +1532,7 @@ class AiCreateViewModel() : BaseViewModel() {
         return homeXieZhenConfig2
     }
     fun getBaiduZuobiao(zuobiao:String){
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 retrofitManager.getApiService()
                     .convertCoordinates(
@@ -1652,7 +1652,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     fun getCityHistory(cityName: String) {
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 // The city name is passed separately from the token map, and CityHistoryHandler
                 // receives the same cityName to handle the reply.
@@ -1993,9 +1993,9 @@ class AiCreateViewModel() : BaseViewModel() {
      * 获取街景
      */
     fun getStreetId(x: BigDecimal, y: BigDecimal) {
-        // This uses safeLaunch2 rather than safeLaunch, and the result is parsed here instead of
+        // This uses safeLaunchAny rather than safeLaunch, and the result is parsed here instead of
         // being read from a typed data field.
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 retrofitManager.apiService.getBaiduMapResource(
                     headers = baseHeaderMap(), params = mutableMapOf(
