@@ -44,12 +44,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
      * The order must match the tab indices 0–3 used by the click handlers below and by
      * onNewIntent.
      */
-    val imageViewList: List<TextView> by lazy {
+    val tabTextViews: List<TextView> by lazy {
         listOf(
             mBinding.imVideo, mBinding.imRedBag, mBinding.ivFanli, mBinding.imMine
         )
     }
-    lateinit var videoFragment: HomeFragment
+    lateinit var homeFragment: HomeFragment
     var checked = false
 
     fun getUnselectedColor(index: Int): Int {
@@ -58,7 +58,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
 
     fun selectTab(viewIndex: Int) {
         // Recolours every tab so that only the one at viewIndex shows the selected colour.
-        imageViewList.forEachIndexed { index, textView ->
+        tabTextViews.forEachIndexed { index, textView ->
             updateTabColor(index, index == viewIndex)
         }
         // Passing false jumps straight to the page without a scroll animation.
@@ -198,7 +198,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
 
 
     fun updateTabColor(index: Int, isSelected: Boolean) {
-        val textView = imageViewList[index]
+        val textView = tabTextViews[index]
         val colorResId =
             if (isSelected) getSelectedColor(index) else getUnselectedColor(index)
         textView.setTextColor(resources.getColor(colorResId))
@@ -304,11 +304,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        videoFragment = HomeFragment()
+        homeFragment = HomeFragment()
 
         // The pager holds only this one fragment, so getItemCount() is 1 although there are four
         // tabs.
-        val fragments = arrayListOf(videoFragment)
+        val fragments = arrayListOf(homeFragment)
 
         mBinding.viewPager.apply {
             adapter = object : FragmentStateAdapter(this@MainActivity) {
@@ -463,13 +463,13 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
             // An empty grantResults array means the request was interrupted. It is treated the
             // same as a denial.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                videoFragment.startRealtimeCamera()
+                homeFragment.startRealtimeCamera()
             } else {
                 Toaster.show(":需要相机权限才能使用实景功能")
             }
         } else if (requestCode == storageRequestCode) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                videoFragment.exportKml()
+                homeFragment.exportKml()
             } else {
                 // 有权限被拒绝
                 Toast.makeText(this, "需要存储权限才能导出KML", Toast.LENGTH_SHORT).show()
