@@ -138,7 +138,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
 
-    public fun onSlotFClick(view: View) {
+    public fun onVipBgClick(view: View) {
     }
 
     /**
@@ -208,19 +208,19 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
         showBottomFeed()
     }
 
-    private fun onWxLoginEvent(o: Any) {
-        if (!TextUtils.isEmpty(o.toString())) {
-            viewModel.fetchWxLogin(o.toString())
+    private fun onWxLoginEvent(code: Any) {
+        if (!TextUtils.isEmpty(code.toString())) {
+            viewModel.fetchWxLogin(code.toString())
         }
     }
 
-    private fun onWxBindEvent(o: Any) {
-        if (!TextUtils.isEmpty(o.toString())) {
-            viewModel.bindWx(o.toString())
+    private fun onWxBindEvent(code: Any) {
+        if (!TextUtils.isEmpty(code.toString())) {
+            viewModel.bindWx(code.toString())
         }
     }
 
-    fun dismissDialog3(dialog: AlertDialog, view: View) {
+    fun dismissTipDialog(dialog: AlertDialog, view: View) {
         dialog.dismiss()
     }
 
@@ -266,7 +266,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
 
         // 点击确认按钮
         window.findViewById<View>(R.id.ivConfirm).setOnClickListener {
-            dismissDialog3(dialog, it)
+            dismissTipDialog(dialog, it)
         }
 
     }
@@ -302,7 +302,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
     private fun bindClickListeners() {
-        mBinding.ivVipBg.setOnClickListener { onSlotFClick(it) }
+        mBinding.ivVipBg.setOnClickListener { onVipBgClick(it) }
         mBinding.llChzz.setOnClickListener { onTipButtonClick(it) }
         mBinding.llWxbd.setOnClickListener { onWechatBindClick(it) }
         mBinding.ivAvatar.setOnClickListener { onAvatarClick(it) }
