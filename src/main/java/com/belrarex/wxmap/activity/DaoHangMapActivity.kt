@@ -153,7 +153,7 @@ class DaoHangMapActivity :
         // 驾车模式
         mBinding.llCar.setOnClickListener { onDriveModeClick(it) }
         // 骑行模式
-        mBinding.llBike.setOnClickListener { onTravelModeClick(it) }
+        mBinding.llBike.setOnClickListener { onBikeModeClick(it) }
         // 行走模式
         mBinding.llWalk.setOnClickListener{onWalkModeClick(it)}
         // 开始导航
@@ -211,7 +211,7 @@ class DaoHangMapActivity :
      * 私有方法：骑行模式
      *
      */
-    private fun onTravelModeClick(view: View) {
+    private fun onBikeModeClick(view: View) {
         travelMode = 2
         isOverviewMode = false
         aMapNavi?.setIsNaviTravelView(true)
@@ -542,15 +542,15 @@ class DaoHangMapActivity :
         showInterstitial(callback = object : InterstitialCallback {})
     }
 
-    private fun onStartTipSelected(it: Any?) {
+    private fun onStartTipSelected(event: Any?) {
         // Sets the start and plans only once the end is also known.
-        val mTip = it as Tip? ?: return
+        val tip = event as Tip? ?: return
         startLocation = LocationBean(
-            mTip.point.longitude.toString(),
-            mTip.point.latitude.toString(),
+            tip.point.longitude.toString(),
+            tip.point.latitude.toString(),
             17
         )
-        startTextView?.text = mTip.name
+        startTextView?.text = tip.name
 
         // 检查是否可以规划路径
         if (startLocation != null && endLocation != null) {
@@ -559,15 +559,15 @@ class DaoHangMapActivity :
         }
     }
 
-    private fun onEndTipSelected(it: Any?) {
+    private fun onEndTipSelected(event: Any?) {
         // Sets the end and plans only once the start is also known.
-        val mTip = it as Tip? ?: return
+        val tip = event as Tip? ?: return
         endLocation = LocationBean(
-            mTip.point.longitude.toString(),
-            mTip.point.latitude.toString(),
+            tip.point.longitude.toString(),
+            tip.point.latitude.toString(),
             17
         )
-        endTextView?.text = mTip.name
+        endTextView?.text = tip.name
 
         // 检查是否可以规划路径
         if (startLocation != null && endLocation != null) {
@@ -646,10 +646,10 @@ class DaoHangMapActivity :
         }
 
         // 绘制路线
-        for (it in routesToDraw) {
+        for (route in routesToDraw) {
             // Converts each path coordinate into a map LatLng for the polyline.
             val points = ArrayList<LatLng>()
-            for (latLng in it.naviPath.coordList) {
+            for (latLng in route.naviPath.coordList) {
                 points.add(LatLng(latLng.latitude, latLng.longitude))
             }
             aMap?.addPolyline(
@@ -667,14 +667,14 @@ class DaoHangMapActivity :
             // 重置路线计算状态; the previous group is stale until this calculation answers
             routeCalculated = false
             naviPathGroup = null
-            val naviPoi = NaviPoi(
+            val startPoi = NaviPoi(
                 "", LatLng(
                     startLocation!!.lat.toDouble(),
                     startLocation!!.lng.toDouble()
                 ), ""
             )
 
-            val naviPoi2 = NaviPoi(
+            val endPoi = NaviPoi(
                 "", LatLng(
                     endLocation!!.lat.toDouble(),
                     endLocation!!.lng.toDouble()
@@ -684,7 +684,7 @@ class DaoHangMapActivity :
             // TravelStrategy.MULTIPLE, so several candidate paths can come back. The type is
             // passed on unchanged as the travel mode 1, 2 or 3.
             aMapNavi?.independentCalculateRoute(
-                naviPoi, naviPoi2, null,
+                startPoi, endPoi, null,
                 if (type == 1) 10 else TravelStrategy.MULTIPLE.value,
                 type,
                 object : AMapNaviIndependentRouteListener {
@@ -709,8 +709,8 @@ class DaoHangMapActivity :
                             routeCalculated = true
 
                             val list = ArrayList<NaviRouteBean>()
-                            for (it in pathGroup.naviPaths!!) {
-                                list.add(NaviRouteBean(false, it!!))
+                            for (path in pathGroup.naviPaths!!) {
+                                list.add(NaviRouteBean(false, path!!))
                             }
 
                             // 默认选择第一条路线
