@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateViewModel>() {
 
     companion object {
-        const val AD_TYPE_1 = "激励广告"
-        const val AD_TYPE_2 = "Banner广告"
-        const val AD_TYPE_3 = "插屏广告"
+        const val REWARD_AD_TYPE = "激励广告"
+        const val BANNER_AD_TYPE = "Banner广告"
+        const val INTERSTITIAL_AD_TYPE = "插屏广告"
     }
 
     private var navi: AMapNavi? = null
@@ -68,23 +68,23 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
         mBinding.naviView.setViewOptions(options)
 
 
-        val routeCalculateResultImpl = HelpConfig.currentPathGroup
+        val pathGroup = HelpConfig.currentPathGroup
 
         // 使用选中的路线索引
-        if (routeCalculateResultImpl != null) {
+        if (pathGroup != null) {
             // 确保索引有效
 
-            if (selectedPathIndex >= 0 && selectedPathIndex < routeCalculateResultImpl.pathCount) {
+            if (selectedPathIndex >= 0 && selectedPathIndex < pathGroup.pathCount) {
                 // Only an index within 0 until pathCount is used. With pathCount 3, indexes 0 to 2
                 // pass, and any other index or a null group leaves the selection untouched.
-                routeCalculateResultImpl.selectRouteWithIndex(selectedPathIndex)
+                pathGroup.selectRouteWithIndex(selectedPathIndex)
                 "已选择路线索引: $selectedPathIndex"
 
             }
         }
 
         // 启动导航
-        val result = navi?.startNaviWithPath(1, routeCalculateResultImpl)
+        val result = navi?.startNaviWithPath(1, pathGroup)
 
         // Clearing the shared path group after use stops a later navigation from starting on a
         // stale route.
