@@ -33,7 +33,7 @@ class NoticeListActivity : BaseMvvmActivity<ActivityNoticeListBinding, MeViewMod
         bindClicks()
         mBinding.run {
             rvList.setLayoutManager(LinearLayoutManager(this@NoticeListActivity))
-            rvList.setAdapter(bzAdapter)
+            rvList.setAdapter(noticeAdapter)
         }
         viewModel.fetchNoticeList()
     }
@@ -64,7 +64,7 @@ class NoticeListActivity : BaseMvvmActivity<ActivityNoticeListBinding, MeViewMod
                             rvList.setVisibility(View.VISIBLE)
                             tvEmpty.setVisibility(View.GONE)
                         }
-                        bzAdapter.submitList(it)
+                        noticeAdapter.submitList(it)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class NoticeListActivity : BaseMvvmActivity<ActivityNoticeListBinding, MeViewMod
      * This is a property initializer, so it runs during construction, before initView attaches it
      * to rvList.
      */
-    private val bzAdapter = object :
+    private val noticeAdapter = object :
         BaseQuickAdapter<NoticeBean, QuickViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             return QuickViewHolder(R.layout.item_notice_list, parent)

@@ -58,7 +58,7 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
      * 历史轨迹列表适配器。
      * 支持查看轨迹信息，以及删除和导出单条轨迹。
      */
-    private val bzAdapter = object : BaseQuickAdapter<TrackStartBean, QuickViewHolder>() {
+    private val trackAdapter = object : BaseQuickAdapter<TrackStartBean, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: TrackStartBean?) {
             item?.let { data ->
                 val distanceKm = data.distance / 1000
@@ -104,7 +104,7 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
             LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
             this.finish()
         }
-        mBinding.rvList.adapter = bzAdapter;
+        mBinding.rvList.adapter = trackAdapter;
 
         //实例化KML导出工具
         kmlExporter = KmlExporter(this)
@@ -118,7 +118,7 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
      * 点击后将所选轨迹通过事件发送出去并关闭当前页面；随后加载全部轨迹列表。
      */
     private fun bindAdapterAndLoad() {
-        bzAdapter.setOnItemClickListener { adapter, _, position ->
+        trackAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.items[position]
             // A chosen row posts its TrackStartBean instead of the null selection event, then
             // closes the page.
@@ -163,7 +163,7 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
             //监听轨迹列表数据
             viewModel.trackStartsView.observe(this@TrackListActivity) {
                 it?.let {
-                    bzAdapter.submitList(it)
+                    trackAdapter.submitList(it)
                 }
 
             }
@@ -200,7 +200,6 @@ class TrackListActivity : BaseMvvmActivity<ActivityTrackListBinding, AiCreateVie
 
         trackPoints.forEach { point ->
             coordinatesBuilder.append(point[0]).append(",").append(point[1]).append(" ")
-            point[0].toString()
         }
 
         val placemarks =
