@@ -245,8 +245,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             content, textColorGray, false,
             intArrayOf(startIndex, content.lastIndexOf(key1)),
             intArrayOf(endIndex, content.lastIndexOf(key2) + 1)
-        ) { textView, intt ->
-            if (intt == 0) {
+        ) { textView, spanIndex ->
+            if (spanIndex == 0) {
                 // Span index 0 is the user agreement and any other index is the privacy policy,
                 // matching the order of the two index arrays.
                 val intent =
@@ -297,8 +297,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // on every launch.
         if (HelperUtils.isNullOrEmpty(DBHelper.getInstance(this).get("haspermission"))) {
             DBHelper.getInstance(this).put("haspermission", "1")
-            val app = BaseApplication.instance
-            app.initSdk()
+            BaseApplication.instance.initSdk()
         }
         initAds()
     }

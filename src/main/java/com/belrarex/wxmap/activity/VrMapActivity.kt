@@ -101,9 +101,7 @@ class VrMapActivity : BaseMvvmActivity<ActivityVrMapBinding, HomeViewModel>() {
     override fun observeViewModel() {
         // 监听广告加载状态
         lifecycleScope.launch {
-            val gMLoad = viewModel.gmLoad
-
-            gMLoad.observe(this@VrMapActivity) { data ->
+            viewModel.gmLoad.observe(this@VrMapActivity) { data ->
                 data?.let { (type, mload) ->
                     "广告加载完毕，类型: $type"
                 }
