@@ -80,7 +80,7 @@ class VrMapDetailActivity : BaseMvvmActivity<ActivityVrMapDetailBinding, AiCreat
     private fun onBackClick(activity: VrMapDetailActivity, view: View?) {
         // Listeners on "EVENT_CP_SELECT" are notified before the page closes. onBackPressed posts
         // the same event, so both exit paths send it.
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null as Any?)
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         finish()
     }
     
@@ -141,7 +141,7 @@ class VrMapDetailActivity : BaseMvvmActivity<ActivityVrMapDetailBinding, AiCreat
     }
     
     override fun onBackPressed() {
-        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null as Any?)
+        LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
         super.onBackPressed()
     }
     

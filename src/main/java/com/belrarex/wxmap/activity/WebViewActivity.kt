@@ -39,8 +39,8 @@ class WebViewActivity : BaseMvvmActivity<ActivityWebViewBinding, BaseViewModel>(
             if (mBinding.webView.canGoBack()) {
                 mBinding.webView.goBack()
             } else {
-                LiveEventBusCustom.get("EVENT_CP_SELECT").post(null as Any?)
-                LiveEventBusCustom.get("EVENT_XXL_SELECT").post(null as Any?)
+                LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
+                LiveEventBusCustom.get("EVENT_XXL_SELECT").post(null)
                 finish()
             }
         }
@@ -147,8 +147,8 @@ class WebViewActivity : BaseMvvmActivity<ActivityWebViewBinding, BaseViewModel>(
         if (mBinding.webView.canGoBack()) {
             mBinding.webView.goBack()
         } else {
-            LiveEventBusCustom.get("EVENT_CP_SELECT").post(null as Any?)
-            LiveEventBusCustom.get("EVENT_XXL_SELECT").post(null as Any?)
+            LiveEventBusCustom.get("EVENT_CP_SELECT").post(null)
+            LiveEventBusCustom.get("EVENT_XXL_SELECT").post(null)
             super.onBackPressed()
         }
     }
