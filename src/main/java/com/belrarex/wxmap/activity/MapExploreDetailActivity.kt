@@ -44,7 +44,7 @@ class MapExploreDetailActivity :
 
     private fun bindClicks() {
         mBinding.apply {
-            tvReport.setOnClickListener { onEmptyClick(it) }
+            tvReport.setOnClickListener { onReportClick(it) }
             rlCate.setOnClickListener { onSelectClick(it) }
         }
     }
@@ -148,6 +148,6 @@ class MapExploreDetailActivity :
         showSelectDialog()
     }
 
-    private fun onEmptyClick(view: View) {
+    private fun onReportClick(view: View) {
     }
 }

@@ -188,7 +188,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     /**
      * 昵称点击
      */
-    public fun onStatusClick(view: View) {
+    public fun onNickClick(view: View) {
     }
 
     public fun onBackClick(view: View) {
@@ -306,7 +306,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
         mBinding.llChzz.setOnClickListener { onTipButtonClick(it) }
         mBinding.llWxbd.setOnClickListener { onWechatBindClick(it) }
         mBinding.ivAvatar.setOnClickListener { onAvatarClick(it) }
-        mBinding.tvNick.setOnClickListener { onStatusClick(it) }
+        mBinding.tvNick.setOnClickListener { onNickClick(it) }
         mBinding.tvUserId.setOnClickListener { onUserIdClick(it) }
         mBinding.llYszc.setOnClickListener { openPrivacyPolicy(it) }
         mBinding.llYhxy.setOnClickListener { openUserAgreement(it) }

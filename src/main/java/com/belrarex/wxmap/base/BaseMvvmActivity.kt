@@ -161,7 +161,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
         }
     }
 
-    private fun isShouldHideKeyBord(v: View?, ev: MotionEvent): Boolean {
+    private fun shouldHideKeyboard(v: View?, ev: MotionEvent): Boolean {
         if (v != null && v is EditText) {
             val location = intArrayOf(0, 0)
             v.getLocationInWindow(location)
@@ -221,7 +221,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
 
         if (enableHideSoftInput && ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             val view = currentFocus
-            if (isShouldHideKeyBord(view, ev)) {
+            if (shouldHideKeyboard(view, ev)) {
                 hideSoftInput(view?.windowToken)
             }
         }
