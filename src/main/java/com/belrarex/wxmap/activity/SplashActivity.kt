@@ -234,17 +234,17 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
         // The spans take the first "《" to the first "》" and the last "《" to the last "》". Only
         // those two titles are clickable, so the text must keep exactly this bracket layout.
-        val key1 = "《"
-        val startIndex = content.indexOf(key1)
-        val key2 = "》"
+        val titleOpen = "《"
+        val startIndex = content.indexOf(titleOpen)
+        val titleClose = "》"
         // The +1 makes the exclusive end include the closing "》".
-        val endIndex = content.indexOf(key2) + 1
+        val endIndex = content.indexOf(titleClose) + 1
 
         // 两段可点击文字：《用户协议》与《隐私政策》
-        val sp_content: SpannableStringBuilder = SpanUtil.setClickableSpans(
+        val spannedContent: SpannableStringBuilder = SpanUtil.setClickableSpans(
             content, textColorGray, false,
-            intArrayOf(startIndex, content.lastIndexOf(key1)),
-            intArrayOf(endIndex, content.lastIndexOf(key2) + 1)
+            intArrayOf(startIndex, content.lastIndexOf(titleOpen)),
+            intArrayOf(endIndex, content.lastIndexOf(titleClose) + 1)
         ) { textView, spanIndex ->
             if (spanIndex == 0) {
                 // Span index 0 is the user agreement and any other index is the privacy policy,
@@ -265,7 +265,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
         mBinding.privacyText.setHighlightColor(Color.TRANSPARENT)
         mBinding.privacyText.setMovementMethod(LinkMovementMethod.getInstance())
-        mBinding.privacyText.text = sp_content
+        mBinding.privacyText.text = spannedContent
 
         // Declining consent ends the process without storing anything, so the consent screen shows
         // again next launch.
