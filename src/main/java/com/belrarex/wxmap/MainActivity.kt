@@ -95,16 +95,16 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
     }
 
     /**
-     * For a null obj, Kotlin's Any?.toString() returns "null", not an empty string. The catch only
+     * For a null value, Kotlin's Any?.toString() returns "null", not an empty string. The catch only
      * covers a toString() that throws.
      */
-    fun safeToString(obj: Any?): String {
-        var str = ""
+    fun safeToString(value: Any?): String {
+        var text = ""
         try {
-            str = obj.toString()
+            text = value.toString()
         } catch (e: Exception) {
         }
-        return str
+        return text
     }
 
     var bannerViewPager: BannerViewPager<HomePopupBean>? = null

@@ -184,7 +184,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
         window.attributes = attributes
     }
 
-    open fun showDialog(str: String = "", isCancel: Boolean = false) {
+    open fun showDialog(message: String = "", isCancel: Boolean = false) {
         // Once the activity is finishing, no dialog is created.
         if (isFinishing) return
         lifecycleScope.launch(Dispatchers.Main) {
@@ -193,7 +193,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompa
             dismissDialog()
             val builder = QMUITipDialog.Builder(this@BaseMvvmActivity).apply {
                 setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                setTipWord(str)
+                setTipWord(message)
             }
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(isCancel)
