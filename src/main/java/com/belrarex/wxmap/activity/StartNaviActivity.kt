@@ -112,7 +112,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
               return false
           }
 
-          override fun onNaviMapMode(p0: Int) {
+          override fun onNaviMapMode(mode: Int) {
 
           }
 
@@ -128,7 +128,7 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
 
           }
 
-          override fun onLockMap(p0: Boolean) {
+          override fun onLockMap(locked: Boolean) {
 
           }
 
@@ -136,11 +136,11 @@ class StartNaviActivity : BaseMvvmActivity<ActivityStartNaviBinding, AiCreateVie
 
           }
 
-          override fun onMapTypeChanged(p0: Int) {
+          override fun onMapTypeChanged(mapType: Int) {
 
           }
 
-          override fun onNaviViewShowMode(p0: Int) {
+          override fun onNaviViewShowMode(showMode: Int) {
 
           }
 
