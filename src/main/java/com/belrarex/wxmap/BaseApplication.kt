@@ -42,16 +42,16 @@ open class BaseApplication : com.selvoto.base.BaseApplication() {
         }
         registerActivityLifecycleCallbacks(ForegroundCallbacks(object : ForegroundCallbacks.OnAppStatusListener {
             override fun onFirstStarted(activity: Activity) {
-                for (l in appStatusListeners) {
-                    if (launched) l.onBackToForeground(activity, SystemClock.elapsedRealtime() - backgroundAt)
-                    else l.onFirstLaunch(activity)
+                for (listener in appStatusListeners) {
+                    if (launched) listener.onBackToForeground(activity, SystemClock.elapsedRealtime() - backgroundAt)
+                    else listener.onFirstLaunch(activity)
                 }
                 launched = true
             }
 
             override fun onBackground() {
                 backgroundAt = SystemClock.elapsedRealtime()
-                for (l in appStatusListeners) l.onGoToBackground()
+                for (listener in appStatusListeners) listener.onGoToBackground()
             }
 
             override fun onStarted(activity: Activity) {}

@@ -199,12 +199,12 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
 
-    fun onCpSelectEvent(o: Any?) {
+    fun onCpSelectEvent(event: Any?) {
         if (isFinishing) return
         showInterstitial(this, callback = object : InterstitialCallback {})
     }
 
-    fun onXxlSelectEvent(o: Any?) {
+    fun onXxlSelectEvent(event: Any?) {
         showBottomFeed()
     }
 
