@@ -234,19 +234,19 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
         // The spans take the first "《" to the first "》" and the last "《" to the last "》". Only
         // those two titles are clickable, so the text must keep exactly this bracket layout.
-        val key1 = "《"
-        val startIndex = content.indexOf(key1)
-        val key2 = "》"
+        val titleOpen = "《"
+        val startIndex = content.indexOf(titleOpen)
+        val titleClose = "》"
         // The +1 makes the exclusive end include the closing "》".
-        val endIndex = content.indexOf(key2) + 1
+        val endIndex = content.indexOf(titleClose) + 1
 
         // 两段可点击文字：《用户协议》与《隐私政策》
-        val sp_content: SpannableStringBuilder = SpanUtil.setClickableSpans(
+        val spannedContent: SpannableStringBuilder = SpanUtil.setClickableSpans(
             content, textColorGray, false,
-            intArrayOf(startIndex, content.lastIndexOf(key1)),
-            intArrayOf(endIndex, content.lastIndexOf(key2) + 1)
-        ) { textView, intt ->
-            if (intt == 0) {
+            intArrayOf(startIndex, content.lastIndexOf(titleOpen)),
+            intArrayOf(endIndex, content.lastIndexOf(titleClose) + 1)
+        ) { textView, spanIndex ->
+            if (spanIndex == 0) {
                 // Span index 0 is the user agreement and any other index is the privacy policy,
                 // matching the order of the two index arrays.
                 val intent =
@@ -265,7 +265,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
         mBinding.privacyText.setHighlightColor(Color.TRANSPARENT)
         mBinding.privacyText.setMovementMethod(LinkMovementMethod.getInstance())
-        mBinding.privacyText.text = sp_content
+        mBinding.privacyText.text = spannedContent
 
         // Declining consent ends the process without storing anything, so the consent screen shows
         // again next launch.
@@ -297,8 +297,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // on every launch.
         if (HelperUtils.isNullOrEmpty(DBHelper.getInstance(this).get("haspermission"))) {
             DBHelper.getInstance(this).put("haspermission", "1")
-            val app = BaseApplication.instance
-            app.initSdk()
+            BaseApplication.instance.initSdk()
         }
         initAds()
     }
@@ -522,7 +521,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     // 初始化 AppLog 与归因
     private fun initGuiyin() {
         val config = InitConfig(
-            Constants.appVersionCode,
+            Constants.analyticsAppId,
             GetChannelUtils.getChannel()
         )
         config.o1(false)
@@ -597,7 +596,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // already requested.
         viewModel.getCheckVersion()
         val androidid = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-        AppConstant.openId = androidid
+        AppConstant.androidId = androidid
         // API 29 and above takes the cached or helper-provided ID path. Lower levels use
         // ANDROID_ID directly.
         if (Build.VERSION.SDK_INT > 28) {

@@ -138,7 +138,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
 
-    public fun onSlotFClick(view: View) {
+    public fun onVipBgClick(view: View) {
     }
 
     /**
@@ -159,7 +159,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
                 Toaster.show("已绑定")
             } else {
                 if (HelperUtils.ensureAppInstalled(this, false, "绑定失败，请先安装微信")) {
-                    Constants.mapType = 2
+                    Constants.wxAuthType = 2
                     // The tag is always nine digits after the prefix: 100000000 plus
                     // nextInt(899999999) gives 100000000 to 999999998. The same value goes into
                     // HelpConfig.wxLoginState and req.state, so the two must stay equal.
@@ -188,7 +188,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     /**
      * 昵称点击
      */
-    public fun onStatusClick(view: View) {
+    public fun onNickClick(view: View) {
     }
 
     public fun onBackClick(view: View) {
@@ -199,28 +199,28 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
 
-    fun onCpSelectEvent(o: Any?) {
+    fun onCpSelectEvent(event: Any?) {
         if (isFinishing) return
         showInterstitial(this, callback = object : InterstitialCallback {})
     }
 
-    fun onXxlSelectEvent(o: Any?) {
+    fun onXxlSelectEvent(event: Any?) {
         showBottomFeed()
     }
 
-    private fun onWxLoginEvent(o: Any) {
-        if (!TextUtils.isEmpty(o.toString())) {
-            viewModel.fetchWxLogin(o.toString())
+    private fun onWxLoginEvent(code: Any) {
+        if (!TextUtils.isEmpty(code.toString())) {
+            viewModel.fetchWxLogin(code.toString())
         }
     }
 
-    private fun onWxBindEvent(o: Any) {
-        if (!TextUtils.isEmpty(o.toString())) {
-            viewModel.bindWx(o.toString())
+    private fun onWxBindEvent(code: Any) {
+        if (!TextUtils.isEmpty(code.toString())) {
+            viewModel.bindWx(code.toString())
         }
     }
 
-    fun dismissDialog3(dialog: AlertDialog, view: View) {
+    fun dismissTipDialog(dialog: AlertDialog, view: View) {
         dialog.dismiss()
     }
 
@@ -266,7 +266,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
 
         // 点击确认按钮
         window.findViewById<View>(R.id.ivConfirm).setOnClickListener {
-            dismissDialog3(dialog, it)
+            dismissTipDialog(dialog, it)
         }
 
     }
@@ -302,11 +302,11 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, MeViewModel>(
     }
 
     private fun bindClickListeners() {
-        mBinding.ivVipBg.setOnClickListener { onSlotFClick(it) }
+        mBinding.ivVipBg.setOnClickListener { onVipBgClick(it) }
         mBinding.llChzz.setOnClickListener { onTipButtonClick(it) }
         mBinding.llWxbd.setOnClickListener { onWechatBindClick(it) }
         mBinding.ivAvatar.setOnClickListener { onAvatarClick(it) }
-        mBinding.tvNick.setOnClickListener { onStatusClick(it) }
+        mBinding.tvNick.setOnClickListener { onNickClick(it) }
         mBinding.tvUserId.setOnClickListener { onUserIdClick(it) }
         mBinding.llYszc.setOnClickListener { openPrivacyPolicy(it) }
         mBinding.llYhxy.setOnClickListener { openUserAgreement(it) }

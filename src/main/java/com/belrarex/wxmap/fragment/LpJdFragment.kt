@@ -130,7 +130,7 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         override fun handleMessage(message: Message): Boolean {
             when(message.what) {
                 101 -> {
-                    var angle = Constants.zoomScale
+                    var angle = Constants.luopanAngle
                     // Negative angles are mapped into 0..360. For example, -90 becomes 270.
                     if (angle <0){
                         angle = 360f + angle;

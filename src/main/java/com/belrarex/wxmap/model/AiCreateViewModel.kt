@@ -334,7 +334,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 val hashMap = baseHeaderMap()
                 val location = locationBean?.lng + "," + locationBean?.lat
                 val map = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to location,
                     "output" to "JSON"
                 )
@@ -481,7 +481,7 @@ class AiCreateViewModel() : BaseViewModel() {
                 val hashMap = baseHeaderMap()
                 val location = locationBean?.lng + "," + locationBean?.lat
                 val map = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to location,
                     "output" to "JSON"
                 )
@@ -1460,7 +1460,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     fun getAllCity() {
-        viewModelScope.safeLaunch1(block = {
+        viewModelScope.safeLaunchCityList(block = {
             retrofitManager.getApiService().getCityList(
                 baseHeaderMap(), mutableMapOf("level" to "1")
             )!!
@@ -1525,7 +1525,7 @@ class AiCreateViewModel() : BaseViewModel() {
         return homeXieZhenConfig2
     }
     fun getBaiduZuobiao(zuobiao:String){
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 retrofitManager.getApiService()
                     .convertCoordinates(
@@ -1533,7 +1533,7 @@ class AiCreateViewModel() : BaseViewModel() {
                         mutableMapOf(
                             "coords" to zuobiao,
                             "model" to "3",
-                            "ak" to AppConstant.cipherKey
+                            "ak" to AppConstant.baiduKey
                         ),
                     )
             },
@@ -1605,7 +1605,7 @@ class AiCreateViewModel() : BaseViewModel() {
 
         // 打印参数
         val params = mutableMapOf(
-            "key" to AppConstant.signKey,
+            "key" to AppConstant.amapKey,
             "location" to "${locationBean.lng},${locationBean.lat}",
             "output" to "JSON"
         )
@@ -1645,7 +1645,7 @@ class AiCreateViewModel() : BaseViewModel() {
     }
 
     fun getCityHistory(cityName: String) {
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 // The city name is passed separately from the token map, and CityHistoryHandler
                 // receives the same cityName to handle the reply.
@@ -1898,9 +1898,9 @@ class AiCreateViewModel() : BaseViewModel() {
                         // The tokens are written to the shared AppConstant and Constants fields
                         // before mapTokenLive is set, so observers of mapToken can already
                         // read the new keys.
-                        AppConstant.signKey = amap_api_token
-                        AppConstant.encryptKey = zk_quiet_token
-                        AppConstant.cipherKey = baidu_token
+                        AppConstant.amapKey = amap_api_token
+                        AppConstant.mapDataToken = zk_quiet_token
+                        AppConstant.baiduKey = baidu_token
                         Constants.mapKey = td_token
                         mapTokenLive.setValue(this)
                     }
@@ -1922,7 +1922,7 @@ class AiCreateViewModel() : BaseViewModel() {
             {
                 retrofitManager.apiService.searchNearbyPlaces(headers = baseHeaderMap(),
                     params = mutableMapOf(
-                    "key" to AppConstant.signKey,
+                    "key" to AppConstant.amapKey,
                     "location" to "${locationBean?.lng},${locationBean?.lat}",
                     "keywords" to "河",
                     "types" to "190204|190205",
@@ -1986,9 +1986,9 @@ class AiCreateViewModel() : BaseViewModel() {
      * 获取街景
      */
     fun getStreetId(x: BigDecimal, y: BigDecimal) {
-        // This uses safeLaunch2 rather than safeLaunch, and the result is parsed here instead of
+        // This uses safeLaunchAny rather than safeLaunch, and the result is parsed here instead of
         // being read from a typed data field.
-        viewModelScope.safeLaunch2(
+        viewModelScope.safeLaunchAny(
             {
                 retrofitManager.apiService.getBaiduMapResource(
                     headers = baseHeaderMap(), params = mutableMapOf(
