@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's RangersAppLog AppLog (names as the app calls them, obfuscated): it keeps
+// Stand-in for ByteDance's RangersAppLog AppLog (P0 named as the app calls it, obfuscated): it keeps
 // what it is given and sends nothing; there is no ByteDance device id, so getDid() is "".
 package com.bytedance.applog;
 
@@ -21,19 +21,19 @@ public class AppLog {
         p0 = enable;
     }
 
-    public static void H0(IALinkListener listener) {
+    public static void setALinkListener(IALinkListener listener) {
         aLinkListener = listener;
     }
 
-    public static void b(IDataObserver observer) {
+    public static void addDataObserver(IDataObserver observer) {
         dataObserver = observer;
     }
 
-    public static void T(Context context, InitConfig initConfig, Activity activity) {
+    public static void init(Context context, InitConfig initConfig, Activity activity) {
         config = initConfig;
     }
 
-    public static void X0(String key, Object value) {
+    public static void setHeaderInfo(String key, Object value) {
         synchronized (headerInfo) {
             headerInfo.put(key, value);
         }

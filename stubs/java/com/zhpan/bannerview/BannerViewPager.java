@@ -1,8 +1,7 @@
 // Stand-in for zhpan's BannerViewPager library (com.zhpan.bannerview.BannerViewPager), which is
 // not served from Maven Central: a FrameLayout holding an androidx ViewPager2 that shows the data
-// pages through the given BaseBannerAdapter. No looping or auto-play. The obfuscated names are the
-// app's: `u0(int)` (an int page setting whose 0 is the default; kept as a no-op), `k()` (create:
-// attaches the adapter), `L(list)` (refreshData: replaces the pages).
+// pages through the given BaseBannerAdapter. No looping or auto-play. `u0(int)` is named as the app
+// calls it, obfuscated: an int page setting whose 0 is the default, kept as a no-op.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -58,7 +57,7 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     /** create(): attaches the adapter; the pages come later through L(list). */
-    public void k() {
+    public void create() {
         if (adapter == null) {
             throw new NullPointerException("You must set adapter for BannerViewPager");
         }
@@ -66,7 +65,7 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     /** refreshData(list): shows the given pages from the first. */
-    public void L(List<? extends T> list) {
+    public void refreshData(List<? extends T> list) {
         if (adapter == null) {
             return;
         }

@@ -1,7 +1,6 @@
 // Stand-in for zhpan's BannerViewPager library (com.zhpan.bannerview.BaseBannerAdapter), which is
 // not served from Maven Central: a RecyclerView adapter over the banner's data. A subclass names
-// the page layout through `f(viewType)` (the library's obfuscated layout-id method) and fills a
-// page in `bindData`.
+// the page layout through `getLayoutId(viewType)` and fills a page in `bindData`.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -19,7 +18,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     private BannerViewPager.OnPageClickListener pageClickListener;
 
     /** The layout resource of a page. */
-    public abstract int f(int viewType);
+    public abstract int getLayoutId(int viewType);
 
     public abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
 
@@ -38,7 +37,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(f(viewType), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         // ViewPager2 requires its pages to fill it.
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,6 +1,5 @@
 // Stand-in for zhpan's BannerViewPager library (com.zhpan.bannerview.BaseViewHolder), which is not
-// served from Maven Central: the holder of one banner page. `b(id)` is the library's obfuscated
-// view lookup (findViewById) as the app calls it.
+// served from Maven Central: the holder of one banner page.
 package com.zhpan.bannerview;
 
 import android.view.View;
@@ -14,7 +13,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V b(int id) {
+    public <V extends View> V findViewById(int id) {
         return (V) itemView.findViewById(id);
     }
 }

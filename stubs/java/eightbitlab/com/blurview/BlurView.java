@@ -1,5 +1,5 @@
 // Stand-in for Dimezis' BlurView library (eightbitlab.com.blurview.BlurView), which is not served
-// from Maven Central. No real blur: once set up with f(root) (the obfuscated setupWith) it draws
+// from Maven Central. No real blur: once set up with setupWith(root) it draws
 // the frame-clear drawable behind its children and a translucent white veil over them, stronger
 // for a larger radius.
 package eightbitlab.com.blurview;
@@ -31,19 +31,19 @@ public class BlurView extends FrameLayout {
     }
 
     /** setupWith(root): starts "blurring" what lies under this view in root. */
-    public BlurViewFacade f(ViewGroup root) {
+    public BlurViewFacade setupWith(ViewGroup root) {
         rootView = root;
         invalidate();
         return new BlurViewFacade() {
             @Override
-            public BlurViewFacade d(Drawable drawable) {
+            public BlurViewFacade setFrameClearDrawable(Drawable drawable) {
                 frameClearDrawable = drawable;
                 invalidate();
                 return this;
             }
 
             @Override
-            public BlurViewFacade f(float r) {
+            public BlurViewFacade setBlurRadius(float r) {
                 radius = r;
                 invalidate();
                 return this;

@@ -144,7 +144,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
             setAdapter(SimpleAdapter())
             u0(0)
             setLifecycleRegistry(lifecycle)
-            k()
+            create()
 
         }
 
@@ -160,12 +160,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
                 tvSubTitle.text = list[position].sub_title
             }
         })
-        bannerViewPager?.L(list)
+        bannerViewPager?.refreshData(list)
 
     }
 
     class SimpleAdapter : BaseBannerAdapter<HomePopupBean?>() {
-        override fun f(viewType: Int): Int {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_app_popup_banner
         }
 
@@ -175,14 +175,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, SplashViewModel>() {
             position: Int,
             pageSize: Int,
         ) {
-            val imageView = holder.b<ImageView>(R.id.banner_image)
+            val imageView = holder.findViewById<ImageView>(R.id.banner_image)
             Glide.with(holder.itemView.context)
                 .load(data?.img_url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA) // 缓存策略
                 .into(imageView);
             val context = holder.itemView.context
 
-            val radius = DisplayUtils.a(context, 9.toFloat())
+            val radius = DisplayUtils.dp2px(context, 9.toFloat())
             // The outline is computed from the view's current size, so the rounded corners follow
             // whatever size the image is laid out at.
             imageView.outlineProvider = object : ViewOutlineProvider() {

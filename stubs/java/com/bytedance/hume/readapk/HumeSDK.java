@@ -1,5 +1,5 @@
-// Stand-in for ByteDance's Hume channel reader HumeSDK (method named as the app calls it,
-// obfuscated): the APK carries no Hume channel, so the channel is "".
+// Stand-in for ByteDance's Hume channel reader HumeSDK: the APK carries no Hume channel, so the
+// channel is "".
 package com.bytedance.hume.readapk;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.Context;
 public class HumeSDK {
     private HumeSDK() {}
 
-    public static String e(Context context) {
+    public static String getChannel(Context context) {
         return "";
     }
 }

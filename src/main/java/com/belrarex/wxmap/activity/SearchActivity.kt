@@ -51,7 +51,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, HomeViewModel>() 
             .into(mBinding.bannerImage)
 
         // Computed once per bind and captured by the outline provider below.
-        var radius = DisplayUtils.a.a(this,10f)
+        var radius = DisplayUtils.dp2px(this,10f)
         mBinding.bannerImage.setOutlineProvider(object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // Reads the view's current size on each outline pass, so the rounded corners

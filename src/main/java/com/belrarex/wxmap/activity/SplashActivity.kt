@@ -94,7 +94,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // defaultChannel, and a non-empty value from HumeSDK replaces it.
         if (HelpConfig.channel == "unknown") {
             HelpConfig.channel = HelpConfig.defaultChannel
-            val channel = HumeSDK.e(this)
+            val channel = HumeSDK.getChannel(this)
             if (!HelperUtils.isNullOrEmpty(channel)) {
                 HelpConfig.channel = channel
             }
@@ -528,7 +528,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         config.a2(0)
         AppLog.P0(true)
         config.v1(true)
-        AppLog.H0(object : IALinkListener {
+        AppLog.setALinkListener(object : IALinkListener {
             override fun a(params: Map<String, String>?, e: Exception?) {
 
             }
@@ -542,7 +542,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             }
         })
 
-        AppLog.b(object : IDataObserver {
+        AppLog.addDataObserver(object : IDataObserver {
             override fun e(init: Boolean, iObject: JSONObject?) {
             }
 
@@ -577,8 +577,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
         AttributionHelper.init()
 
-        AppLog.T(this, config, this)
-        AppLog.X0("csj_attribution", 1)
+        AppLog.init(this, config, this)
+        AppLog.setHeaderInfo("csj_attribution", 1)
     }
 
     private fun fetchDeviceIds() {
@@ -628,7 +628,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                             // A failure here is swallowed, so the callback still reaches
                             // startAppFlow.
                             try {
-                                AppLog.X0("oaid", idString)
+                                AppLog.setHeaderInfo("oaid", idString)
                             } catch (e: Exception) {
                             }
                         }

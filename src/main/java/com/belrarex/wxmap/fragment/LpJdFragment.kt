@@ -209,9 +209,9 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         val windowBackground = requireActivity().window.decorView.background
 
         mBinding.blurView
-            .f(viewGroup)
-            .d(windowBackground)
-            .f(3f) // 设置模糊半径
+            .setupWith(viewGroup)
+            .setFrameClearDrawable(windowBackground)
+            .setBlurRadius(3f) // 设置模糊半径
 
     }
 
