@@ -18,52 +18,50 @@ import eightbitlab.com.blurview.BlurView;
 import com.belrarex.wxmap.R;
 
 /**
- * Holds the views of fragment_fs_jd, under the short field names FsJdFragment uses: b the blur
- * over the reading, c its lock icon, d the "no address" notice, e the unlock row inside the blur,
- * f the tip, g the unlock button, h the page with the reading. The constructor sets each field
- * once, and bind never passes a null view.
+ * Holds the views of fragment_fs_jd. The constructor sets each field once, and bind never passes a
+ * null view.
  */
 public final class FragmentFsJdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BlurView b;
+  public final BlurView blurView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivTag;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvEmpty;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llShowAd;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvTips;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvOpen;
 
   @NonNull
-  public final WebView h;
+  public final WebView webView;
 
   public FragmentFsJdBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BlurView b,
-      @NonNull ImageView c,
-      @NonNull TextView d,
-      @NonNull LinearLayout e,
-      @NonNull TextView f,
-      @NonNull TextView g,
-      @NonNull WebView h) {
+      @NonNull BlurView blurView,
+      @NonNull ImageView ivTag,
+      @NonNull TextView tvEmpty,
+      @NonNull LinearLayout llShowAd,
+      @NonNull TextView tvTips,
+      @NonNull TextView tvOpen,
+      @NonNull WebView webView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+    this.blurView = blurView;
+    this.ivTag = ivTag;
+    this.tvEmpty = tvEmpty;
+    this.llShowAd = llShowAd;
+    this.tvTips = tvTips;
+    this.tvOpen = tvOpen;
+    this.webView = webView;
   }
 
   @Override
@@ -92,48 +90,48 @@ public final class FragmentFsJdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blurView;
-      BlurView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
+      if (blurView == null) {
         break missingId;
       }
 
       id = R.id.ivTag;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.llShowAd;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout llShowAd = ViewBindings.findChildViewById(rootView, id);
+      if (llShowAd == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tvOpen;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
-      return new FragmentFsJdBinding((ConstraintLayout) rootView, b, c, d, e, f, g, h);
+      return new FragmentFsJdBinding((ConstraintLayout) rootView, blurView, ivTag, tvEmpty, llShowAd, tvTips, tvOpen, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,11 +33,11 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
     private var adState = 0
     private var pendingLoad = false
     override fun clickListener() {
-        mBinding.e.setOnClickListener {
+        mBinding.llShowAd.setOnClickListener {
             adState = 12
             refreshAds()
         }
-        mBinding.g.setOnClickListener {
+        mBinding.tvOpen.setOnClickListener {
             adState = 12
             refreshAds()
         }
@@ -51,7 +51,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
                 message?.let {
                     "错误回调触发: $it"
                     // 更新UI或显示错误信息
-                    mBinding.d.visibility = View.VISIBLE
+                    mBinding.tvEmpty.visibility = View.VISIBLE
                     viewModel.clearMessage()
                 }
             }
@@ -72,9 +72,9 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
 
                     val fullAddress = country + province + district + townShip + street + number
                     if(fullAddress.isEmpty()){
-                        mBinding.d.visibility = View.VISIBLE
+                        mBinding.tvEmpty.visibility = View.VISIBLE
                     }else{
-                        mBinding.d.visibility = View.GONE
+                        mBinding.tvEmpty.visibility = View.GONE
                         loadAddressPage(fullAddress)
                         "完整地址: $fullAddress"
                     }
@@ -105,7 +105,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
     private fun loadAddressPage(address : String) {
         val userId = UserMKHelper.decodeString("APP_USER_ID")
         val  url = Constants.fengshuiUrl+"?address="+Uri.encode(address)+"&user_id="+userId
-        mBinding.h.loadUrl("$url")
+        mBinding.webView.loadUrl("$url")
     }
 
     private fun refreshAds() {
@@ -114,10 +114,10 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
     }
     private fun hideAdViews() {
         if(adState == 12) {
-            mBinding.f.visibility = View.GONE
-            mBinding.c.visibility = View.GONE
-            mBinding.g.visibility = View.GONE
-            mBinding.b.visibility = View.GONE
+            mBinding.tvTips.visibility = View.GONE
+            mBinding.ivTag.visibility = View.GONE
+            mBinding.tvOpen.visibility = View.GONE
+            mBinding.blurView.visibility = View.GONE
 
             LiveEventBusCustom.get("EVENT_BANNER_SELECT").post(null)
 
@@ -128,13 +128,13 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
     private fun fetchAddress() {
         val currentLocation = Constants.currentLocation
         if(currentLocation == null){
-            mBinding.d.visibility = View.VISIBLE
+            mBinding.tvEmpty.visibility = View.VISIBLE
         }else{
             viewModel.queryCityByLocation(currentLocation)
         }
     }
     private fun initMapWebView() {
-        mBinding.h.settings.apply {
+        mBinding.webView.settings.apply {
             javaScriptEnabled = true
             setSupportMultipleWindows(true)
             useWideViewPort = true
@@ -146,13 +146,13 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
             allowFileAccess = true
             mediaPlaybackRequiresUserGesture = false
         }
-        mBinding.h.setBackgroundColor(0)
-        mBinding.h.visibility = View.INVISIBLE
+        mBinding.webView.setBackgroundColor(0)
+        mBinding.webView.visibility = View.INVISIBLE
 
-        mBinding.h.webViewClient = object : WebViewClient() {
+        mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                mBinding.h.visibility = View.VISIBLE
+                mBinding.webView.visibility = View.VISIBLE
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -161,7 +161,7 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
             }
         }
 
-        mBinding.h.webChromeClient = object : WebChromeClient() {
+        mBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                 consoleMessage?.let {
                     val msg = it.message()
@@ -178,9 +178,9 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
         val rootView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val windowBackground = requireActivity().window.decorView.background
 
-        mBinding.b.f(rootView)
-            .d(windowBackground)
-            .f(3f)
+        mBinding.blurView.setupWith(rootView)
+            .setFrameClearDrawable(windowBackground)
+            .setBlurRadius(3f)
     }
 
 
@@ -194,16 +194,16 @@ class FsJdFragment : BaseFragment<FragmentFsJdBinding, AiCreateViewModel>() {
 
     private fun updateAdVisibility() {
         if (isAdOpen) {
-            mBinding.f.visibility = View.GONE
-            mBinding.c.visibility = View.GONE
-            mBinding.b.visibility = View.GONE
-            mBinding.g.visibility = View.GONE
+            mBinding.tvTips.visibility = View.GONE
+            mBinding.ivTag.visibility = View.GONE
+            mBinding.blurView.visibility = View.GONE
+            mBinding.tvOpen.visibility = View.GONE
             fetchAddress()
         } else {
-            mBinding.f.visibility = View.GONE
-            mBinding.c.visibility = View.GONE
-            mBinding.b.visibility = View.GONE
-            mBinding.g.visibility = View.GONE
+            mBinding.tvTips.visibility = View.GONE
+            mBinding.ivTag.visibility = View.GONE
+            mBinding.blurView.visibility = View.GONE
+            mBinding.tvOpen.visibility = View.GONE
             fetchAddress()
         }
     }
