@@ -12,7 +12,7 @@ import com.belrarex.wxmap.R
 import com.belrarex.wxmap.base.BaseFragment
 import com.belrarex.wxmap.databinding.FragmentLpJdBinding
 import com.belrarex.wxmap.model.AiCreateViewModel
-import com.belrarex.wxmap.utlis.WxLoginHelper
+import com.belrarex.wxmap.utlis.WxShareHelper
 import com.selvoto.base.util.AppMkHelper
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -47,7 +47,7 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
             // shareId stays 0 until the JSON has been loaded and shown.
             val url = "https://share.example/zycqwxmap/analysis/share?type=2&share_id="+shareId
 
-            WxLoginHelper.shareWebPage(url,"我分享了罗盘解读，快来看一看吧~","掌上卫星地图",BitmapFactory.decodeResource(resources, R.drawable.ic_logo))
+            WxShareHelper.shareWebPage(url,"我分享了罗盘解读，快来看一看吧~","掌上卫星地图",BitmapFactory.decodeResource(resources, R.drawable.ic_logo))
         }
 
         mBinding.btnUnlock.setOnClickListener{
@@ -130,13 +130,13 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         override fun handleMessage(message: Message): Boolean {
             when(message.what) {
                 101 -> {
-                    var score = Constants.zoomScale
+                    var angle = Constants.luopanAngle
                     // Negative angles are mapped into 0..360. For example, -90 becomes 270.
-                    if (score <0){
-                        score = 360f + score;
+                    if (angle <0){
+                        angle = 360f + angle;
                     }
                     // toInt truncates, so 270.9 gives "270" as the JSON key.
-                    shareId = score.toInt()
+                    shareId = angle.toInt()
                     val map = JsonParser().parse(message.obj as String).asJsonObject[shareId.toString()].asJsonObject
                     val keys = map.keySet()
                     val list: MutableList<String> = ArrayList()
@@ -144,28 +144,28 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
                         list.add(key)
                     }
                     for (i in list.indices) {
-                        val `object` = list[i]
-                        val content = map[`object`].asString
+                        val title = list[i]
+                        val content = map[title].asString
                         // Only the first four keys are shown, and any more are ignored.
                         when (i) {
 
                             0 -> {
-                                mBinding.tvTitle1.text = `object`
+                                mBinding.tvTitle1.text = title
                                 mBinding.tvContent1.text = content
                             }
 
                             1 -> {
-                                mBinding.tvTitle2.text = `object`
+                                mBinding.tvTitle2.text = title
                                 mBinding.tvContent2.text = content
                             }
 
                             2 -> {
-                                mBinding.tvTitle3.text = `object`
+                                mBinding.tvTitle3.text = title
                                 mBinding.tvContent3.text = content
                             }
 
                             3 -> {
-                                mBinding.tvTitle4.text = `object`
+                                mBinding.tvTitle4.text = title
                                 mBinding.tvContent4.text = content
                             }
 
@@ -209,9 +209,9 @@ class LpJdFragment : BaseFragment<FragmentLpJdBinding,AiCreateViewModel>() {
         val windowBackground = requireActivity().window.decorView.background
 
         mBinding.blurView
-            .f(viewGroup)
-            .d(windowBackground)
-            .f(3f) // 设置模糊半径
+            .setupWith(viewGroup)
+            .setFrameClearDrawable(windowBackground)
+            .setBlurRadius(3f) // 设置模糊半径
 
     }
 
